@@ -1,0 +1,130 @@
+package unnamed;
+
+import com.renderedideas.platform.Renderer;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.m3g.Graphics3D;
+
+public final class HeroRunner extends FreezeState {
+
+    public HeroRunner(Triangle wave) {
+        this.size = new Vector2(1.0f * (wave.vertexB.x * 0.7f), 1.0f * wave.vertexB.y);
+        this.timer = 7.0f;
+        this.originX = wave.originX;
+        this.speed = new Vector2(wave.vertexC.x, wave.vertexC.y);
+        this.drawScale = new Vector2(this.size.x * this.speed.x, this.size.y * this.speed.y);
+        this.type = GameConstants.ID_C;
+        this.animator = new FrameAnimator(this);
+        this.effectAnimator = new FrameAnimator(this);
+        this.effectAnimator.addAnimation(Assets.effectFrames, 550);
+        this.position = new Vector2();
+        this.position.x = wave.vertexA.x - (GameScreen.aimCursor.getWidth() / 2 - GameScreen.aimX);
+        this.position.y = wave.vertexA.y - (GameScreen.aimCursor.getHeight() / 2 - GameScreen.aimY);
+        this.velocity = new Vector2();
+        Vector2 offset = Wave.computeOffset((int) this.position.x, (int) this.position.y, GameScreen.aimCursor.getWidth() / 2, (int) (GameScreen.aimCursor.getHeight() * 0.833f));
+        this.velocity.x = offset.x * wave.originY;
+        this.velocity.y = offset.y * wave.originY;
+        this.motion = new MotionController(this, this.maxSpeed, this.motionMode);
+        this.startTime = System.currentTimeMillis();
+        init();
+    }
+
+    public final void update() {
+        updateAnimation();
+        applyMovement();
+        updateEffects();
+        if (this.effectActive) {
+            // The effect stops once its last frame has been reached
+            if (this.effectAnimator.currentFrame >= this.effectAnimator.frames[0].length - 1) {
+                this.effectActive = false;
+            }
+            this.effectAnimator.advance();
+        }
+        this.motion.move(this, this.maxSpeed, this.motionMode);
+    }
+
+    public final void paint(Graphics g) {
+        if (this.effectActive) {
+            Renderer.drawImage(g, this.effectAnimator.frames[this.effectAnimator.currentAnimation][this.effectAnimator.currentFrame],
+                    this.screenX - 10, this.screenY);
+        }
+    }
+
+    public final void render3D(Graphics3D g3d) {
+        if (this.animator.currentAnimation == 4) {
+            Renderer.drawTransformedImage(g3d, this.animator.frames[this.animator.currentAnimation][this.animator.currentFrame], (int) ((this.position.x -
+                            (this.animator.getFrameWidth() / 2) * this.drawScale.x * 1.35f) - 5.0f),
+                    (int) (this.position.y - (this.animator.getFrameHeight() / 2) * this.drawScale.y * 1.1f), 0.0f, this.drawScale.x * 1.35f,
+                    this.drawScale.y * 1.1f);
+            
+            
+        } else {
+            Renderer.drawTransformedImage(g3d, this.animator.frames[this.animator.currentAnimation][this.animator.currentFrame], (int) (this.position.x - (this.animator.getFrameWidth() / 2) * this.drawScale.x),
+                    (int) (this.position.y - (this.animator.getFrameHeight() / 2) * this.drawScale.y), 0.0f, this.drawScale.x,
+                    this.drawScale.y);
+        }
+    }
+
+    private static void playHitSound() {
+        
+        if (!MainMenu.soundEnabled || LevelController.levelCompleted) return;
+        SoundManager.play(GameConstants.ANIM_103);
+        
+   	 }
+
+    public final boolean isFinished() {
+        if (this.timer <= 0.0f) {
+            this.effectActive = true;
+            if (this.isShot) {
+                this.animator.setAnimation(2, false, 1);
+                onKilled();
+                playHitSound();
+            }
+            else if (this.isSmashed) {
+                this.animator.setAnimation(2, false, 1);
+                onKilled();
+                playHitSound();
+            }
+            else if (this.isBurned) {
+                this.animator.setAnimation(3, false, 1);
+                onKilled();
+                playHitSound();
+            }
+        }
+        else if (this.timer > 0.0f) {
+            this.animator.setAnimation(1, false, 1);
+            this.effectActive = true;
+        }
+        return false;
+    }
+
+    public final void onAnimationEvent(int event) {
+    	  if ((event == 2 && MainMenu.soundEnabled) || event == 3) SoundManager.stop(GameConstants.ANIM_103);
+        if ((event == 1 || event == 2) || event == 3) {
+            this.effectActive = false;
+        }
+
+        if (event == 2) {
+            if (this.isShot) {
+                LevelController.shots++;
+            }
+        }
+        if (event == 3 || event == 2) {
+            LevelController.spawnedObjects.remove(this);
+            LevelController.kills++;
+            
+           
+        }
+        if (event == 1) {
+            this.animator.setAnimation(0, false, 1);
+        }
+        
+        
+        if (event == 4) {
+        	GameScreen.hitFlash = false;
+        	this.animator.setAnimation(5, false, 3);
+        }
+        if (event == 5) {
+        	this.animator.setAnimation(4, false, 1);
+        }
+    }
+}

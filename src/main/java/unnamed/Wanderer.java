@@ -1,0 +1,113 @@
+package unnamed;
+
+import com.renderedideas.platform.Renderer;
+import javax.microedition.lcdui.Graphics;
+
+public final class Wanderer extends GameObject {
+    public static float offsetSpeedX;
+    public static float offsetSpeedY;
+    public static float lastX;
+    public static float lastY;
+    private static int moveSpeed;
+
+    public Wanderer() {
+        this.type = GameConstants.ID_E;
+        this.animator = new FrameAnimator(this);
+        this.animator.addAnimation(Assets.wanderFrames, 1000);
+        this.position = new Vector2();
+        this.position.x = Game.screenWidth/2;
+        this.position.y = Game.screenHeight/2;
+        this.velocity = new Vector2(2.0f, 2.0f);
+        moveSpeed = 5;
+        this.motion = new MotionController(this, this.maxSpeed, this.motionMode);
+    }
+
+    public final void update() {
+    	if (GameScreen.state == 0 && LevelController.baseHealth >= 0) {
+            if (GameScreen.backHeld && this.position.x - this.animator.getFrameWidth() / 2 >= 0)
+    		{
+    		if ((GameScreen.aimX + 10) - GameScreen.aimCursor.getWidth() / 2 < 0)
+            {
+            	this.position.x -= this.velocity.x;
+            	GameScreen.aimX += (moveSpeed + this.velocity.x);
+                LevelController.scrollSpawned((int) -(moveSpeed + this.velocity.x), 0.0f);
+            }else{
+            	this.position.x -= this.velocity.x + moveSpeed;
+            }
+            	
+    		} else
+            if (GameScreen.rightDown && this.position.x + this.animator.getFrameWidth() / 2 <= Game.screenWidth)
+            {
+
+            	if (Game.screenWidth < (GameScreen.aimX + GameScreen.aimCursor.getWidth() / 2) - 10)
+            {
+            	this.position.x += this.velocity.x;
+            	GameScreen.aimX -= (moveSpeed + this.velocity.x);LevelController.scrollSpawned((int) (moveSpeed + this.velocity.x), 0.0f);
+            }else{
+            	this.position.x += this.velocity.x + moveSpeed;
+            }
+            	
+            }
+
+            if (GameScreen.leftMouseDown && this.position.y - this.animator.getFrameHeight() / 2 >= 0) {
+            	if (GameScreen.aimY - GameScreen.aimCursor.getHeight() / 2 < 0)
+                {
+                	this.position.y -= this.velocity.y;
+                	GameScreen.aimY += (moveSpeed + this.velocity.y);
+                    LevelController.scrollSpawned(0.0f, (int) -(moveSpeed + this.velocity.y));
+                }else{
+   
+                	this.position.y -= this.velocity.y + moveSpeed;
+                }
+            } else if (GameScreen.reloadDown && this.position.y + this.animator.getFrameHeight() / 2 <= Game.screenHeight) {
+            	if ((GameScreen.aimY + GameScreen.aimCursor.getHeight() / 2) >= Game.screenHeight / 2)
+                {
+                	this.position.y += this.velocity.y;
+                	GameScreen.aimY -= (moveSpeed + this.velocity.y);
+                    LevelController.scrollSpawned(0.0f, (int) (moveSpeed + this.velocity.y));
+                	
+                }else{
+
+                	this.position.y += this.velocity.y + moveSpeed; 
+                }
+            }
+            if (GameScreen.dragging && this.position.x - this.animator.getFrameWidth() / 2 >= 0  && this.position.x + this.animator.getFrameWidth() / 2 <= Game.screenWidth
+            		&& this.position.y - this.animator.getFrameHeight() / 2 >= 0 && this.position.y + this.animator.getFrameHeight() / 2 <= Game.screenHeight) {
+            	this.position.x+=offsetSpeedX;
+            	this.position.y+=offsetSpeedY;
+            }
+        }
+        lastX = position.x;
+        lastY = position.y;
+        if (this.position.x - this.animator.getFrameWidth() / 2 - 10 < 0) {
+            this.position.x = this.animator.getFrameWidth() / 2 + 10;
+        } else if (this.position.x + this.animator.getFrameWidth() / 2 + 10 > Game.screenWidth) {
+            this.position.x = (Game.screenWidth - this.animator.getFrameWidth() / 2 - 10);
+        }
+        if (this.position.y - this.animator.getFrameHeight() / 2 - 10 < 0) {
+            this.position.y = this.animator.getFrameHeight() / 2 + 10;
+        } else if (this.position.y + this.animator.getFrameHeight() / 2 + 10 > Game.screenHeight) {
+            this.position.y = (Game.screenHeight - this.animator.getFrameHeight() / 2 - 10);
+        }
+        
+        this.motion.move(this, this.maxSpeed, this.motionMode);
+    }
+
+    public final void paint(Graphics g) {
+    	 scale = (float) GameScreen.recoilOffset / 100;
+         scale = (1 - scale) * 10;
+		if(GameScreen.state == 0)
+		{
+			        
+            Renderer.drawImage(g, this.animator.frames[this.animator.currentAnimation][this.animator.currentFrame], (int) this.position.x - this.animator.getFrameWidth() / 2, (int) this.position.y - this.animator.getFrameHeight() / 2);
+		}
+    }
+
+    public final boolean isFinished() {
+        return false;
+    }
+
+    public final void onAnimationEvent(int event) {
+    }
+    private static float scale;
+}
