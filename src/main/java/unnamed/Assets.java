@@ -59,6 +59,41 @@ public final class Assets {
     public static Frame[] pickupFrames;
     public static Frame[] signFrames;
     public static Frame[] debrisFrames;
+    public static BitmapFont largeFont;
+    public static Bitmap scratchImage;
+    public static Bitmap[] flashFrames;
+    public static Bitmap zombieSign;
+    public static Bitmap armorImage;
+    public static Bitmap freezeSmall;
+    public static Bitmap heartIcon;
+    public static Bitmap skullIcon;
+    public static Bitmap pausedTitle;
+    public static Bitmap resumeButton;
+    public static Bitmap restartButton;
+    public static Bitmap nextLevelButton;
+    public static Bitmap quitButton;
+    public static Bitmap levelBackground;
+    public static Bitmap levelCompleteTitle;
+    public static Bitmap levelCompleteHeader;
+    public static Bitmap starOff;
+    public static Bitmap starOn;
+    public static Bitmap gameOverTitle;
+    public static int zombieType;
+    public static Frame[] zombieWalk;
+    public static Frame[] zombieHit;
+    public static Frame[] zombieFallFace;
+    public static Frame[] zombieFallBack;
+    public static Frame[] zombieAttack;
+    public static Frame[] zombieIdle;
+    public static Frame[] girlWalk;
+    public static Frame[] girlHit;
+    public static Frame[] girlFallFace;
+    public static Frame[] girlFallBack;
+    public static Frame[] girlAttack;
+    public static Frame[] girlIdle;
+    public static Frame[] bloodAnim;
+    public static Frame[] shadowAnim;
+    public static Frame[] crosshairAnim;
 
     public static void loadGamePlayButtons() {
         Debug.print("Load gamePlayButton");
@@ -128,5 +163,48 @@ public final class Assets {
         hudIcons = null;
         shopButton = null;
         menuBg = null;
+    }
+
+    // the level's HUD images, at its end
+    public static void releaseAssets() {
+        unloadGamePlayButtons();
+        scratchImage = null;
+        flashFrames = null;
+        zombieSign = null;
+        armorImage = null;
+        freezeIcon = null;
+        freezeSmall = null;
+        ammoIcon = null;
+        healthBar = null;
+        heartIcon = null;
+        coinIcon = null;
+        skullIcon = null;
+    }
+
+    public static void releasePauseImages() {
+        pausedTitle = null;
+        resumeButton = null;
+        restartButton = null;
+        quitButton = null;
+        levelBackground = null;
+        buyAmmoButton = null;
+    }
+
+    public static void releaseGameOverImages() {
+        gameOverTitle = null;
+        restartButton = null;
+        quitButton = null;
+        levelBackground = null;
+    }
+
+    public static void releaseLevelCompleteImages() {
+        levelCompleteTitle = null;
+        levelCompleteHeader = null;
+        starOff = null;
+        starOn = null;
+        nextLevelButton = null;
+        restartButton = null;
+        quitButton = null;
+        levelBackground = null;
     }
 }

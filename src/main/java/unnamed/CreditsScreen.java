@@ -12,7 +12,7 @@ public final class CreditsScreen extends GameScene {
         scrollStep = 1;
         dragging = false;
         scrollOffset = Game.screenHeight;
-        counter = GameConstants.SCREEN_CREDITS;
+        id = GameConstants.SCREEN_CREDITS;
         backButton = new Bitmap("level select/reverse.png");
         background = new Bitmap("levelcomplete/backGround.png");
         backButtonPos = new Vector2();
@@ -26,21 +26,21 @@ public final class CreditsScreen extends GameScene {
         if (k == 101) {
             goBack();
         }
-        Hud.onKeyPressed(k);
+        Hud.keyPressed(k);
         if (k == 108 || k == 103) {
-            onPointerPressed((int) Hud.pointer.x, (int) Hud.pointer.y);
+            onPointerPressed((int) Hud.cursor.x, (int) Hud.cursor.y);
         }
     }
 
     public final void onKeyReleased(int k) {
-        Hud.onKeyReleased(k);
+        Hud.keyReleased(k);
         if (k == 108 || k == 103) {
-            onPointerReleased((int) Hud.pointer.x, (int) Hud.pointer.y);
+            onPointerReleased((int) Hud.cursor.x, (int) Hud.cursor.y);
         }
     }
 
     public final void onPointerPressed(int x, int y) {
-        if (counter == GameConstants.SCREEN_CREDITS) {
+        if (id == GameConstants.SCREEN_CREDITS) {
             if (x > 0 && x < backButton.getWidth() + 8 && y > Game.screenHeight - backButton.getHeight() && y < Game.screenHeight) {
                 ScreenManager.playClick();
                 goBack();
@@ -61,7 +61,7 @@ public final class CreditsScreen extends GameScene {
 
     private static void goBack() {
         Debug.print("executeBackButtonAction");
-        ScreenManager.setScreen(GameConstants.SCREEN_MENU);
+        ScreenManager.setScreen(GameConstants.SCREEN_MAIN_MENU);
     }
 
     public final void reset() {
@@ -98,7 +98,7 @@ public final class CreditsScreen extends GameScene {
                 return;
             }
             lineY = k * (titleFont.getHeight() * 3 / 2) + scrollOffset;
-            titleFont.drawString(creditHeadings[k][0].toUpperCase(), g, Game.screenWidth / 2 - titleFont.getStringWidth(creditHeadings[k][0].toUpperCase()) / 2, lineY - 25);
+            titleFont.drawString(creditHeadings[k][0].toUpperCase(), g, Game.screenWidth / 2 - titleFont.stringWidth(creditHeadings[k][0].toUpperCase()) / 2, lineY - 25);
         }
 
         for (int k = 0; k < creditNames.length; k++) {
@@ -106,11 +106,11 @@ public final class CreditsScreen extends GameScene {
                 return;
             }
             int lineYCredits = k * (titleFont.getHeight() * 3 / 2) + scrollOffset;
-            textFont.drawString(creditNames[k][0].toUpperCase(), g, Game.screenWidth / 2 - textFont.getStringWidth(creditNames[k][0].toUpperCase()) / 2, lineYCredits - 25);
+            textFont.drawString(creditNames[k][0].toUpperCase(), g, Game.screenWidth / 2 - textFont.stringWidth(creditNames[k][0].toUpperCase()) / 2, lineYCredits - 25);
         }
 
         Bitmap.drawBitmap(g, backButton, 0, Game.screenHeight - backButton.getHeight());
-        Hud.paint(g);
+        Hud.render(g);
     }
     private Bitmap backButton;
     private Bitmap background;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.renderedideas.platform.GameMIDlet;
-import com.renderedideas.platform.ParameterMap;
+import com.renderedideas.platform.SoundTable;
 import com.renderedideas.platform.Storage;
 
 import javax.microedition.lcdui.Canvas;
@@ -9,12 +9,12 @@ import javax.microedition.lcdui.Graphics;
 
 public final class DeviceInfoCanvas extends Canvas {
 
-    private static ParameterMap deviceInfo;
+    private static SoundTable deviceInfo;
 
     public DeviceInfoCanvas() {
         setFullScreenMode(true);
         if (!GameMIDlet.iap) {
-            deviceInfo = new ParameterMap();
+            deviceInfo = new SoundTable();
             // platform
             deviceInfo.put("platform", "J2me");
             // app name

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.renderedideas.platform.ImageFrame;
+import com.renderedideas.platform.Frame;
 
 public final class FrameAnimator {
 
-    public ImageFrame[][] frames = new ImageFrame[1][];
+    public Frame[][] frames = new Frame[1][];
     private int[][] frameDurations = new int[1][];
     private long lastFrameTime = System.currentTimeMillis();
     public int currentAnimation;
@@ -16,7 +16,7 @@ public final class FrameAnimator {
         listener = animationListener;
     }
 
-    public final void addAnimation(ImageFrame[] animationFrames, int totalDuration) {
+    public final void addAnimation(Frame[] animationFrames, int totalDuration) {
 
         if (frames[(frames.length - 1)] != null) {
             frames = GameMath.expandNodeRows(frames, 1);

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.renderedideas.platform.Bitmap;
 import com.renderedideas.platform.Debug;
+import com.renderedideas.platform.DynamicArray;
 import com.renderedideas.platform.GameMIDlet;
 import com.renderedideas.platform.Model3D;
-import com.renderedideas.platform.ObjectArray;
 import com.renderedideas.platform.SoundPlayer;
 import com.renderedideas.platform.Storage;
 
@@ -23,7 +23,7 @@ public final class Game {
         screenHeight = GameMIDlet.instance.getHeight();
         SoundPlayer.load("/audio/click.wav");
         platformReady = Model3D.isAvailable();
-        uuidReady = Storage.get("UUID") != null;
+        uuidReady = Storage.getString("UUID") != null;
     }
 
     public static void update() {
@@ -159,7 +159,7 @@ public final class Game {
         if (!uuidReady && uuidSeed.length() > 13) {
             uuid = Model3D.makeUuid(uuidSeed);
             uuidReady = true;
-            Storage.put("UUID", uuid);
+            Storage.setString("UUID", uuid);
         }
     }
 
@@ -182,7 +182,7 @@ public final class Game {
             CompositingMode compositingMode = new CompositingMode();
             compositingMode.setBlending(64);
             Bitmap.planeModel.appearances[0].setCompositingMode(compositingMode);
-            ObjectArray meshArrays = GeometryUtils.buildIndexedMesh(Bitmap.planeVertices, Bitmap.planeTexCoords, Bitmap.planeIndices);
+            DynamicArray meshArrays = GeometryUtils.buildIndexedMesh(Bitmap.planeVertices, Bitmap.planeTexCoords, Bitmap.planeIndices);
             Bitmap.planeVertices = (short[]) meshArrays.get(0);
             Bitmap.planeTexCoords = (short[]) meshArrays.get(1);
             Bitmap.planeIndices = (int[]) meshArrays.get(2);

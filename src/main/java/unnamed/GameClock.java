@@ -25,9 +25,9 @@ public final class GameClock extends GameObject {
     private int shotCount = 0;
 
     public GameClock() {
-        this.layer = GameConstants.ID_D;
+        this.type = GameConstants.ID_D;
         new BitmapFont("Font/fonts");
-        switch (GameScreen.pistolFrame) {
+        switch (GameScreen.primaryGun) {
             case 0:
                 this.idleFrames = Assets.signFrames;
                 this.attackFrames = Assets.crawlerFrames;
@@ -198,7 +198,7 @@ public final class GameClock extends GameObject {
         this.shootAimDownFrames = null;
     }
 
-    public final boolean isActive() {
+    public final boolean isFinished() {
         return false;
     }
 

@@ -30,6 +30,18 @@ public final class GameConstants {
 	public static final Integer ANIM_111;
 	public static final Integer ANIM_112;
 	public static boolean enabled;
+	public static final int SCREEN_MAIN_MENU = 1;
+	public static final int SCREEN_GAME = 2;
+	public static final int SCREEN_HELP = 3;
+	public static final int SCREEN_CREDITS = 4;
+	public static final int SCREEN_RESULT = 5;
+	public static final int SCREEN_GUN_SELECT = 6;
+	public static final int SCREEN_SHOP_EXIT = 7;
+	// GameScreen's states beside 0 (playing) and 1 (loading)
+	public static final int STATE_PAUSED = 2;
+	public static final int STATE_BUY_AMMO = 3;
+	public static final int STATE_LEVEL_COMPLETE = 4;
+	public static final int STATE_GAME_OVER = 5;
 
 	static {
 		GameConstants.ID_A = 201;

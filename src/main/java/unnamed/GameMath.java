@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.renderedideas.platform.DynamicArray;
-import com.renderedideas.platform.Node;
+import com.renderedideas.platform.Frame;
 
 public final class GameMath {
     private static float[] sinTable;
@@ -35,8 +35,8 @@ public final class GameMath {
         return newRows;
     }
 
-    public static Node[][] expandNodeRows(Node[][] nodes, int size) {
-        Node[][] newNodes = new Node[nodes.length + 1][];
+    public static Frame[][] expandNodeRows(Frame[][] nodes, int size) {
+        Frame[][] newNodes = new Frame[nodes.length + 1][];
         System.arraycopy(nodes, 0, newNodes, 0, nodes.length);
         return newNodes;
     }

@@ -3,9 +3,9 @@ package unnamed;
 import com.renderedideas.platform.Bitmap;
 import com.renderedideas.platform.Debug;
 import com.renderedideas.platform.GameMIDlet;
-import com.renderedideas.platform.KeyValueMap;
 import com.renderedideas.platform.ModelLoader;
 import com.renderedideas.platform.Sound;
+import com.renderedideas.platform.SoundTable;
 import com.renderedideas.platform.Utility;
 
 import javax.microedition.lcdui.Graphics;
@@ -161,7 +161,7 @@ public final class GameScreen extends Scene3DScreen {
     private boolean canvasInitialized;
     public int loadProgress;
     private boolean purchaseTriggered;
-    private LoadingPanel loadingBar;
+    private TextBox loadingBar;
     public static int grenades;
     private boolean freezeRequested;
 
@@ -181,7 +181,7 @@ public final class GameScreen extends Scene3DScreen {
     private String reloadText = "RELOADING";
 
     public GameScreen() {
-        currentId = GameConstants.SCREEN_GAME;
+        id = GameConstants.SCREEN_GAME;
         instance = this;
         shotsFired = 0.0F;
         hitsLanded = 0.0F;
@@ -189,7 +189,7 @@ public final class GameScreen extends Scene3DScreen {
         state = MODE_LOADING;
 
         // Initialize loading screen
-        loadingBar = new LoadingPanel(new BitmapFont("Font/fonts"), (int) (Game.screenWidth * 0.05), (int) (Game.screenHeight * 0.35));
+        loadingBar = new TextBox(new BitmapFont("Font/fonts"), (int) (Game.screenWidth * 0.05), (int) (Game.screenHeight * 0.35));
     }
 
     private void initHud() {
@@ -199,11 +199,11 @@ public final class GameScreen extends Scene3DScreen {
         pauseButtonPos = new Vector2(Game.screenWidth * .95f, Game.screenHeight * .06f);
         reloadButtonImage = Assets.reloadButton;
         reloadButtonPos = new Vector2(Game.screenWidth * .93f, Game.screenHeight * .65f);
-        switchGunImage = Assets.switchGunButton;
+        switchGunImage = Assets.weaponSwitchButton;
         switchGunPos = new Vector2(Game.screenWidth * .80f, Game.screenHeight * .65f);
         freezeImage = Assets.freezeIcon;
         freezePos = new Vector2(Game.screenWidth * .8f, Game.screenHeight * .5f);
-        aimCursor = Assets.aimCursor;
+        aimCursor = Assets.background;
     }
 
     public final void releaseImages() {
@@ -225,10 +225,10 @@ public final class GameScreen extends Scene3DScreen {
             step = new Vector2();
             total = new Vector2();
             aimOffset = new Vector2(Game.screenWidth / 2, Game.screenHeight / 2);
-            coins = Integer.parseInt(ResourceStore.getCoins());
+            coins = Integer.parseInt(ResourceStore.getMoney());
             if (coins < 10) {
                 coins = 10;
-                ResourceStore.setCoins(10);
+                ResourceStore.setMoney(10);
             }
 
             Game.initRenderer();
@@ -239,7 +239,7 @@ public final class GameScreen extends Scene3DScreen {
                 Assets.flashFrames = new Bitmap[1];
                 Assets.flashFrames[0] = Assets.scratchImage;
                 instance.loadProgress = 2;
-                Assets.loadHudImages();
+                Assets.loadBackground();
                 instance.loadProgress = 6;
 
                 Assets.zombieSign = new Bitmap("gamePlayView/zombie-sign.png");
@@ -247,30 +247,30 @@ public final class GameScreen extends Scene3DScreen {
                 Assets.freezeIcon = new Bitmap("gunSelectAndShopView/freeze.png");
                 Assets.freezeSmall = new Bitmap("freeze.png");
                 Assets.ammoIcon = new Bitmap("gamePlayView/ammo.png");
-                Assets.healthBarImage = new Bitmap("gamePlayView/healthBar.png");
+                Assets.healthBar = new Bitmap("gamePlayView/healthBar.png");
                 Assets.heartIcon = new Bitmap("gamePlayView/heart.png");
                 Assets.coinIcon = new Bitmap("gamePlayView/moneyIcon.png");
                 Assets.skullIcon = new Bitmap("gamePlayView/skullIcon.png");
                 instance.loadProgress = 8;
 
-                Assets.pistolGun = ModelLoader.loadModel("Guns/pistol/pistol/gun");
-                Assets.m4Gun = ModelLoader.loadModel("Guns/m4a1/m4a1/gun");
+                Assets.signFrames = ModelLoader.loadModel("Guns/pistol/pistol/gun");
+                Assets.debrisFrames = ModelLoader.loadModel("Guns/m4a1/m4a1/gun");
                 instance.loadProgress = 9;
 
-                Assets.pistolReload = ModelLoader.loadModel("Guns/pistol/pistolReload/gun_reload");
-                Assets.m4Reload = ModelLoader.loadModel("Guns/m4a1/m4a1Reload/gun_reload");
+                Assets.crawlerFrames = ModelLoader.loadModel("Guns/pistol/pistolReload/gun_reload");
+                Assets.runnerFrames = ModelLoader.loadModel("Guns/m4a1/m4a1Reload/gun_reload");
                 instance.loadProgress = 10;
 
-                Assets.pistolFire = ModelLoader.loadEffect("Guns/pistol/pistolFire/fire");
-                Assets.m4Fire = ModelLoader.loadEffect("Guns/m4a1/m4a1Fire/fire");
+                Assets.spitterFrames = ModelLoader.loadEffect("Guns/pistol/pistolFire/fire");
+                Assets.hunterFrames = ModelLoader.loadEffect("Guns/m4a1/m4a1Fire/fire");
                 instance.loadProgress = 11;
 
-                Assets.pistolRecoilAnim = ModelLoader.loadEffect("Guns/pistol/recoil/recoil");
-                Assets.m4Recoil = ModelLoader.loadEffect("Guns/m4a1/recoil/recoil");
+                Assets.dropFrames = ModelLoader.loadEffect("Guns/pistol/recoil/recoil");
+                Assets.grenadeFrames = ModelLoader.loadEffect("Guns/m4a1/recoil/recoil");
                 instance.loadProgress = 12;
 
                 instance.loadProgress = 13;
-                Assets.loadGameAssets();
+                Assets.loadGamePlayButtons();
                 instance.loadProgress = 16;
 
                 instance.loadProgress = 16;
@@ -279,7 +279,7 @@ public final class GameScreen extends Scene3DScreen {
                 Assets.shadowAnim = ModelLoader.loadModel("zombie/shadow");
                 instance.loadProgress = 18;
 
-                Assets.zombieType = Utility.random(2) + 1;
+                Assets.zombieType = Utility.getRandom(2) + 1;
                 switch (Assets.zombieType) {
                     case 1:
                         Assets.zombieWalk = ModelLoader.loadModel("zombie/fatZombie/walk/walk");
@@ -310,7 +310,7 @@ public final class GameScreen extends Scene3DScreen {
                 e.printStackTrace();
             }
             loadProgress = 33;
-            ammo = Integer.parseInt(ResourceStore.getAmmo());
+            ammo = Integer.parseInt(ResourceStore.getBullets());
             loadProgress = 39;
             Utility.sleep(1000);
             loadProgress = 45;
@@ -364,15 +364,15 @@ public final class GameScreen extends Scene3DScreen {
             loadProgress = 85;
             Utility.sleep(100);
 
-            SoundManager.sounds = new KeyValueMap();
+            SoundManager.cache = new SoundTable();
             try {
-                SoundManager.load(GameConstants.PISTOL_FIRE, 100, "audio/fire/machinegun_onebullet.wav", 1);
-                SoundManager.load(GameConstants.ZOMBIE_WALK1, 100, "audio/zombiewalk/zombie_walk_1.wav", 1);
-                SoundManager.load(GameConstants.ZOMBIE_WALK2, 100, "audio/zombiewalk/zombie_walk_2.wav", 1);
-                SoundManager.load(GameConstants.ZOMBIE_DEAD, 100, "audio/hurt/zombie_dead.wav", 1);
-                SoundManager.load(GameConstants.ZOMBIE_ATTACK, 100, "audio/zombie_attack_2.wav", 1);
-                SoundManager.load(GameConstants.DEFEAT, 100, "audio/levelSounds/defeatSound.wav", 1);
-                SoundManager.load(GameConstants.VICTORY, 100, "audio/levelSounds/game_win [1].wav", 1);
+                SoundManager.play(GameConstants.ANIM_100, 100, "audio/fire/machinegun_onebullet.wav", 1);
+                SoundManager.play(GameConstants.ANIM_109, 100, "audio/zombiewalk/zombie_walk_1.wav", 1);
+                SoundManager.play(GameConstants.ANIM_110, 100, "audio/zombiewalk/zombie_walk_2.wav", 1);
+                SoundManager.play(GameConstants.ANIM_103, 100, "audio/hurt/zombie_dead.wav", 1);
+                SoundManager.play(GameConstants.ANIM_104, 100, "audio/zombie_attack_2.wav", 1);
+                SoundManager.play(GameConstants.ANIM_108, 100, "audio/levelSounds/defeatSound.wav", 1);
+                SoundManager.play(GameConstants.ANIM_107, 100, "audio/levelSounds/game_win [1].wav", 1);
 
                 Debug.print("Sound loaded");
             } catch (Exception e) {
@@ -389,7 +389,7 @@ public final class GameScreen extends Scene3DScreen {
             armorY = (int) (Game.screenHeight * .06);
             ammoIcon = Assets.ammoIcon;
             ammoPos = new Vector2(Game.screenWidth * 0.51f, Game.screenHeight * 0.05f);
-            healthBarImage = Assets.healthBarImage;
+            healthBarImage = Assets.healthBar;
             healthBarPos = new Vector2(Game.screenWidth * 0.25f, Game.screenHeight * 0.05f);
             heartIcon = Assets.heartIcon;
             heartPos = new Vector2(Game.screenWidth * 0.05f, Game.screenHeight * 0.05f);
@@ -436,11 +436,11 @@ public final class GameScreen extends Scene3DScreen {
 
                 if (state != GameConstants.STATE_GAME_OVER && state != GameConstants.STATE_LEVEL_COMPLETE && clipAmmo > 0 && !reloading) {
                     LevelController.cursor.position.y -= Game.screenHeight * .04F;
-                    LevelController.cursor.position.x -= Game.screenHeight * .04F - Utility.random((int) (Game.screenHeight * .04F * 2.0F));
+                    LevelController.cursor.position.x -= Game.screenHeight * .04F - Utility.getRandom((int) (Game.screenHeight * .04F * 2.0F));
 
                     float oldX = aimX, oldY = aimY;
                     aimX += Game.screenHeight * .01F;
-                    aimY += Game.screenHeight * .01F - Utility.random((int) (Game.screenHeight * .01F * 2.0F));
+                    aimY += Game.screenHeight * .01F - Utility.getRandom((int) (Game.screenHeight * .01F * 2.0F));
 
                     LevelController.scrollSpawned(oldX - aimX, oldY - aimY);
 
@@ -460,7 +460,7 @@ public final class GameScreen extends Scene3DScreen {
                     zombieManager.handleTap(targetX, targetY);
 
                     if (MainMenu.soundEnabled) {
-                        SoundManager.play(GameConstants.PISTOL_FIRE);
+                        SoundManager.playEvent(GameConstants.ANIM_100);
                     }
                 }
             }
@@ -561,7 +561,7 @@ public final class GameScreen extends Scene3DScreen {
                 }
             }
         }
-        BOTTOM_HUD.update();
+        Hud.update();
     }
 
     public final void paint(Graphics g) {
@@ -637,22 +637,22 @@ public final class GameScreen extends Scene3DScreen {
                 Bitmap.drawBitmap(g, starOffImage, starX3 - starOffImage.getWidth() / 2, starY3 - starOffImage.getHeight() / 2);
             }
 
-            font.drawString("TOTAL REWARD \t" + LevelController.totalReward + "$", g, Game.screenWidth / 2 - font.getStringWidth("Total Reward \t" + LevelController.totalReward + "$") / 2, (int) (Game.screenHeight * 0.63));
+            font.drawString("TOTAL REWARD \t" + LevelController.currentLevel + "$", g, Game.screenWidth / 2 - font.stringWidth("Total Reward \t" + LevelController.currentLevel + "$") / 2, (int) (Game.screenHeight * 0.63));
             Bitmap.drawBitmap(g, restartImage, (int) restartPos.x - restartImage.getWidth() / 2, (int) restartPos.y - restartImage.getHeight() / 2);
             Bitmap.drawBitmap(g, nextLevelImage, (int) nextLevelPos.x - nextLevelImage.getWidth() / 2, (int) nextLevelPos.y - nextLevelImage.getHeight() / 2);
             Bitmap.drawBitmap(g, quitImage, (int) quitPos.x - quitImage.getWidth() / 2, (int) quitPos.y - quitImage.getHeight() / 2);
-            BOTTOM_HUD.paint(g);
+            Hud.render(g);
 
         } else if (state == GameConstants.STATE_GAME_OVER) {
             gameOverShown = true;
             Bitmap.drawBitmap(g, backgroundImage, pausePanelX - backgroundImage.getWidth() / 2, pausePanelY - backgroundImage.getHeight() / 2);
             Bitmap.drawBitmap(g, rewardImage, rewardX - rewardImage.getWidth() / 2, rewardY - rewardImage.getHeight() / 2);
-            font.drawString("ZOMBIE KILLED \t" + LevelController.kills, g, Game.screenWidth / 2 - font.getStringWidth("Zombie Killed \t" + LevelController.kills) / 2, (int) (Game.screenHeight * 0.4));
-            font.drawString("HEAD SHOT \t" + LevelController.headShots, g, Game.screenWidth / 2 - font.getStringWidth("Head Shot \t" + LevelController.headShots) / 2, (int) (Game.screenHeight * 0.5));
-            font.drawString("TOTAL REWARDs \t" + LevelController.totalReward + "$", g, Game.screenWidth / 2 - font.getStringWidth("Total Reward \t" + LevelController.totalReward + "$") / 2, (int) (Game.screenHeight * 0.6));
+            font.drawString("ZOMBIE KILLED \t" + LevelController.kills, g, Game.screenWidth / 2 - font.stringWidth("Zombie Killed \t" + LevelController.kills) / 2, (int) (Game.screenHeight * 0.4));
+            font.drawString("HEAD SHOT \t" + LevelController.shots, g, Game.screenWidth / 2 - font.stringWidth("Head Shot \t" + LevelController.shots) / 2, (int) (Game.screenHeight * 0.5));
+            font.drawString("TOTAL REWARDs \t" + LevelController.currentLevel + "$", g, Game.screenWidth / 2 - font.stringWidth("Total Reward \t" + LevelController.currentLevel + "$") / 2, (int) (Game.screenHeight * 0.6));
             Bitmap.drawBitmap(g, restartImage, (int) restartPos.x - restartImage.getWidth() / 2, (int) restartPos.y - restartImage.getHeight() / 2);
             Bitmap.drawBitmap(g, quitImage, (int) quitPos.x - quitImage.getWidth() / 2, (int) quitPos.y - quitImage.getHeight() / 2);
-            BOTTOM_HUD.paint(g);
+            Hud.render(g);
 
         } else if (state == GameConstants.STATE_PAUSED) {
             Bitmap.drawBitmap(g, pauseBackground, centerX - pauseBackground.getWidth() / 2, centerY - pauseBackground.getHeight() / 2);
@@ -660,12 +660,12 @@ public final class GameScreen extends Scene3DScreen {
             Bitmap.drawBitmap(g, resumeImage, (int) resumePos.x - resumeImage.getWidth() / 2, (int) resumePos.y - resumeImage.getHeight() / 2);
             Bitmap.drawBitmap(g, restartButtonImage, (int) restartButtonPos.x - restartButtonImage.getWidth() / 2, (int) restartButtonPos.y - restartButtonImage.getHeight() / 2);
             Bitmap.drawBitmap(g, quitButtonImage, (int) quitButtonPos.x - quitButtonImage.getWidth() / 2, (int) quitButtonPos.y - quitButtonImage.getHeight() / 2);
-            font.drawString("LEVEL: " + LevelStore.currentLevel, g, (int) (Game.screenWidth * .15f) - font.getStringWidth("LEVEL: " + LevelStore.currentLevel) / 2, (int) (Game.screenHeight * .35f));
+            font.drawString("LEVEL: " + LevelStore.currentLevel, g, (int) (Game.screenWidth * .15f) - font.stringWidth("LEVEL: " + LevelStore.currentLevel) / 2, (int) (Game.screenHeight * .35f));
             Bitmap.drawBitmap(g, buyAmmoImage, (int) buyAmmoPos.x - buyAmmoImage.getWidth() / 2, (int) buyAmmoPos.y - buyAmmoImage.getHeight() / 2);
-            BOTTOM_HUD.paint(g);
+            Hud.render(g);
         } else if (state == GameConstants.STATE_BUY_AMMO) {
             Bitmap.fillRect(g, 0, 0, Game.screenWidth, Game.screenHeight, 20, 110, 255);
-            font.drawString("BUY 60 AMMO FOR 10 COINS?", g, Game.screenWidth / 2 - font.getStringWidth("BUY 60 AMMO FOR 10 COINS ?") / 2, Game.screenHeight / 2);
+            font.drawString("BUY 60 AMMO FOR 10 COINS?", g, Game.screenWidth / 2 - font.stringWidth("BUY 60 AMMO FOR 10 COINS ?") / 2, Game.screenHeight / 2);
             font.drawString("YES", g, (int) (Game.screenWidth * 0.2f), (int) (Game.screenHeight * 0.85f));
             font.drawString("NO", g, (int) (Game.screenWidth * 0.8f), (int) (Game.screenHeight * 0.85f));
         }
@@ -685,17 +685,17 @@ public final class GameScreen extends Scene3DScreen {
                 reloadDots = 0;
                 reloadText = "RELOADING";
             }
-            font.drawString(reloadText, graphics, (int) (Game.screenWidth * 0.5f) - font.getStringWidth("RELOADING") / 2, (int) (Game.screenHeight * 0.5));
+            font.drawString(reloadText, graphics, (int) (Game.screenWidth * 0.5f) - font.stringWidth("RELOADING") / 2, (int) (Game.screenHeight * 0.5));
             reloadDots++;
         }
 
         if (ammo <= 0) {
-            font.drawString("BUY MORE AMMO!!!", graphics, (int) (Game.screenWidth * 0.5f) - font.getStringWidth("BUY MORE AMMO") / 2, (int) (Game.screenHeight * 0.4));
+            font.drawString("BUY MORE AMMO!!!", graphics, (int) (Game.screenWidth * 0.5f) - font.stringWidth("BUY MORE AMMO") / 2, (int) (Game.screenHeight * 0.4));
         }
 
         font.drawString("" + coins, graphics, (int) ((int) coinPos.x + coinIcon.getWidth() * 0.60f), (int) coinPos.y - font.getHeight() / 2);
         Bitmap.drawBitmap(graphics, skullIcon, (int) (skullPos.x - skullIcon.getWidth() / 2), (int) (skullPos.y - skullIcon.getHeight() / 2));
-        font.drawString(grenades + "", graphics, (int) (skullPos.x + skullIcon.getWidth() - font.getStringWidth(grenades + "") / 2), (int) (skullPos.y - font.getHeight() / 2));
+        font.drawString(grenades + "", graphics, (int) (skullPos.x + skullIcon.getWidth() - font.stringWidth(grenades + "") / 2), (int) (skullPos.y - font.getHeight() / 2));
 
         Bitmap.fillRectHex(graphics, (int) (healthBarPos.x - healthBarImage.getWidth() / 2), (int) (healthBarPos.y - healthBarImage.getHeight() / 2), (int) (healthBarImage.getWidth() * (LevelController.baseHealth / 100.0f)), healthBarImage.getHeight(), "FF0000");
         Bitmap.drawBitmap(graphics, healthBarImage, (int) (healthBarPos.x - healthBarImage.getWidth() / 2), (int) (healthBarPos.y - healthBarImage.getHeight() / 2));
@@ -714,9 +714,9 @@ public final class GameScreen extends Scene3DScreen {
 
     public final void onKeyPressed(int i) {
         if (state != MODE_IN_GAME) {
-            BOTTOM_HUD.onKeyPressed(i);
+            Hud.keyPressed(i);
             if ((i == 108) || (i == 103)) {
-                onPointerPressed((int) BOTTOM_HUD.touchPos.x, (int) BOTTOM_HUD.touchPos.y);
+                onPointerPressed((int) Hud.cursor.x, (int) Hud.cursor.y);
             }
         }
         if ((i == 105) || (i == 114)) {
@@ -763,9 +763,9 @@ public final class GameScreen extends Scene3DScreen {
 
     public final void onKeyReleased(int i) {
         if (state != MODE_IN_GAME) {
-            BOTTOM_HUD.onKeyReleased(i);
+            Hud.keyReleased(i);
             if ((i == 108) || (i == 103)) {
-                onPointerReleased((int) BOTTOM_HUD.touchPos.x, (int) BOTTOM_HUD.touchPos.y);
+                onPointerReleased((int) Hud.cursor.x, (int) Hud.cursor.y);
             }
         }
         if ((i == 105) || (i == 114)) {
@@ -815,13 +815,13 @@ public final class GameScreen extends Scene3DScreen {
                 ScreenManager.playClick();
                 levelCompleteShown = false;
                 LevelController.hits = 0;
-                ScreenManager.setScreen(GameConstants.SCREEN_MENU);
+                ScreenManager.setScreen(GameConstants.SCREEN_MAIN_MENU);
             } else if (isInside(nextLevelImage, nextLevelPos, x, y)) {
                 Assets.releaseLevelCompleteImages();
                 ScreenManager.playClick();
                 LevelStore.currentLevel++;
                 LevelController.hits = 0;
-                LevelController.totalReward = 0;
+                LevelController.currentLevel = 0;
                 aimX = Game.screenWidth / 2;
                 aimY = Game.screenHeight / 2;
                 state = MODE_IN_GAME;
@@ -829,7 +829,7 @@ public final class GameScreen extends Scene3DScreen {
                 if (LevelStore.currentLevel <= 30) {
                     ScreenManager.setScreen(GameConstants.SCREEN_GAME);
                 } else {
-                    ScreenManager.setScreen(GameConstants.SCREEN_GAME_COMPLETE);
+                    ScreenManager.setScreen(GameConstants.SCREEN_CREDITS);
                 }
             }
         }
@@ -843,7 +843,7 @@ public final class GameScreen extends Scene3DScreen {
                 ScreenManager.playClick();
                 gameOverShown = false;
                 LevelController.hits = 0;
-                ScreenManager.setScreen(GameConstants.SCREEN_MENU);
+                ScreenManager.setScreen(GameConstants.SCREEN_MAIN_MENU);
             }
         }
 
@@ -886,8 +886,8 @@ public final class GameScreen extends Scene3DScreen {
         if (state == GameConstants.STATE_PAUSED) {
             if (isInside(resumeImage, resumePos, x, y)) {
                 Assets.releasePauseImages();
-                Assets.loadGameAssets();
-                Assets.loadHudImages();
+                Assets.loadGamePlayButtons();
+                Assets.loadBackground();
                 initHud();
                 ScreenManager.playClick();
                 Debug.print("resume button pressed");
@@ -901,7 +901,7 @@ public final class GameScreen extends Scene3DScreen {
                 Assets.releasePauseImages();
                 ScreenManager.playClick();
                 LevelController.hits = 0;
-                ScreenManager.setScreen(GameConstants.SCREEN_MENU);
+                ScreenManager.setScreen(GameConstants.SCREEN_MAIN_MENU);
             }
             if (isInside(buyAmmoImage, buyAmmoPos, x, y)) {
                 purchaseTriggered = true;
@@ -929,7 +929,7 @@ public final class GameScreen extends Scene3DScreen {
         } else if (Utility.showConfirm("Purchase Bullets", "Do you want to purchase 60 bullets for 10 Coins?")) {
             ammo += 60;
             ResourceStore.buyAmmo();
-            coins = Integer.parseInt(ResourceStore.getCoins());
+            coins = Integer.parseInt(ResourceStore.getMoney());
             return;
         }
         continueAsked = false;
@@ -937,9 +937,9 @@ public final class GameScreen extends Scene3DScreen {
 
     private static void restartLevel() {
         ScreenManager.playClick();
-        ammo = Integer.parseInt(ResourceStore.getAmmo());
+        ammo = Integer.parseInt(ResourceStore.getBullets());
         LevelController.hits = 0;
-        LevelController.totalReward = 0;
+        LevelController.currentLevel = 0;
         aimX = Game.screenWidth / 2;
         aimY = Game.screenHeight / 2;
         restarted = true;
@@ -1002,19 +1002,19 @@ public final class GameScreen extends Scene3DScreen {
         }
         if (state == GameConstants.STATE_PAUSED) {
             Assets.releasePauseImages();
-            Assets.loadGameAssets();
-            Assets.loadHudImages();
+            Assets.loadGamePlayButtons();
+            Assets.loadBackground();
             initHud();
             ScreenManager.playClick();
             state = MODE_IN_GAME;
             return;
         }
         if (state == GameConstants.STATE_LEVEL_COMPLETE) {
-            ScreenManager.setScreen(GameConstants.SCREEN_MENU);
+            ScreenManager.setScreen(GameConstants.SCREEN_MAIN_MENU);
             return;
         }
         if (state == GameConstants.STATE_GAME_OVER) {
-            ScreenManager.setScreen(GameConstants.SCREEN_MENU);
+            ScreenManager.setScreen(GameConstants.SCREEN_MAIN_MENU);
         }
     }
 
@@ -1023,11 +1023,11 @@ public final class GameScreen extends Scene3DScreen {
 
     public final void release() {
         if (zombieManager != null) {
-            LevelController.releaseAll();
+            LevelController.release();
         }
         reloading = false;
 
-        Assets.aimCursor = null;
+        Assets.background = null;
         Assets.levelBackground = null;
         Assets.gameOverTitle = null;
         Assets.levelCompleteTitle = null;
@@ -1045,7 +1045,7 @@ public final class GameScreen extends Scene3DScreen {
         Assets.resumeButton = null;
         Assets.reloadButton = null;
         Assets.fireButton = null;
-        Assets.switchGunButton = null;
+        Assets.weaponSwitchButton = null;
         Assets.zombieWalk = null;
         Assets.zombieHit = null;
         Assets.zombieFallBack = null;
@@ -1060,22 +1060,22 @@ public final class GameScreen extends Scene3DScreen {
         Assets.girlFallFace = null;
         Assets.girlFallBack = null;
         Assets.girlIdle = null;
-        Assets.pistolGun = null;
-        Assets.m4Gun = null;
-        Assets.pistolReload = null;
-        Assets.m4Reload = null;
-        Assets.m4Recoil = null;
-        Assets.pistolRecoilAnim = null;
+        Assets.signFrames = null;
+        Assets.debrisFrames = null;
+        Assets.crawlerFrames = null;
+        Assets.runnerFrames = null;
+        Assets.grenadeFrames = null;
+        Assets.dropFrames = null;
         Assets.crosshairAnim = null;
         Assets.ammoIcon = null;
         Assets.heartIcon = null;
-        Assets.healthBarImage = null;
+        Assets.healthBar = null;
         Assets.coinIcon = null;
         Assets.largeFont = null;
-        Assets.pistolFire = null;
-        Assets.m4Fire = null;
-        Assets.pistolRecoilAnim = null;
-        Assets.m4Recoil = null;
+        Assets.spitterFrames = null;
+        Assets.hunterFrames = null;
+        Assets.dropFrames = null;
+        Assets.grenadeFrames = null;
         Assets.skullIcon = null;
         Assets.releasePauseImages();
         Assets.releaseGameOverImages();
@@ -1129,14 +1129,14 @@ public final class GameScreen extends Scene3DScreen {
         freezeOverlayImage = null;
         buyAmmoImage = null;
 
-        if (SoundManager.sounds != null) {
-            Object[] objects = SoundManager.sounds.getValues();
+        if (SoundManager.cache != null) {
+            Object[] objects = SoundManager.cache.getValues();
             for (int i = 0; i < objects.length; i++) {
                 Sound sound = (Sound) objects[i];
                 sound.dispose();
             }
-            SoundManager.sounds.table.clear();
-            SoundManager.sounds = null;
+            SoundManager.cache.entries.clear();
+            SoundManager.cache = null;
         }
     }
 
@@ -1227,7 +1227,7 @@ public final class GameScreen extends Scene3DScreen {
             return;
         }
         if (!reloading && ammo > 0) {
-            Gun.reloadStartTime = System.currentTimeMillis();
+            GameClock.lastFrameTime = System.currentTimeMillis();
             int missing;
             if ((missing = clipSize - clipAmmo) > ammo) {
                 clipAmmo += ammo;
@@ -1256,20 +1256,20 @@ public final class GameScreen extends Scene3DScreen {
     private void showPauseMenu() {
         ScreenManager.playClick();
         if (MainMenu.soundEnabled) {
-            if (SoundManager.isPlaying(GameConstants.ZOMBIE_ATTACK)) {
-                SoundManager.stop(GameConstants.ZOMBIE_ATTACK);
+            if (SoundManager.isPlaying(GameConstants.ANIM_104)) {
+                SoundManager.pause(GameConstants.ANIM_104);
             }
-            if (SoundManager.isPlaying(GameConstants.ZOMBIE_DEAD)) {
-                SoundManager.stop(GameConstants.ZOMBIE_DEAD);
+            if (SoundManager.isPlaying(GameConstants.ANIM_103)) {
+                SoundManager.pause(GameConstants.ANIM_103);
             }
-            if (SoundManager.isPlaying(GameConstants.ZOMBIE_WALK1)) {
-                SoundManager.stop(GameConstants.ZOMBIE_WALK1);
+            if (SoundManager.isPlaying(GameConstants.ANIM_109)) {
+                SoundManager.pause(GameConstants.ANIM_109);
             }
         }
 
         state = GameConstants.STATE_PAUSED;
         releaseImages();
-        Assets.releaseHudImages();
+        Assets.unloadGamePlayButtons();
         Assets.restartButton = new Bitmap("pause/restart.png");
         Assets.resumeButton = new Bitmap("pause/resume.png");
         Assets.quitButton = new Bitmap("pause/quit.png");

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.renderedideas.platform.MeshData;
+import com.renderedideas.platform.DynamicArray;
 
 import javax.microedition.m3g.Transform;
 
@@ -129,7 +129,7 @@ public final class GeometryUtils {
     }
 
     // Builds a flat triangle mesh by expanding indexed vertices and texture coordinates.
-    public static MeshData buildIndexedMesh(short[] vertices, short[] textureCoordinates, int[] indices) {
+    public static DynamicArray buildIndexedMesh(short[] vertices, short[] textureCoordinates, int[] indices) {
         // Copy the vertices from the vertices array, according to the order of the indices array.
         short[] mappedVertices = new short[indices.length * 3];
         int vertexCount = 0;
@@ -152,10 +152,10 @@ public final class GeometryUtils {
         }
 
         // Generate the mesh data.
-        MeshData mesh = new MeshData(3);
-        mesh.addArray(mappedVertices);
-        mesh.addArray(mappedTexture);
-        mesh.setStripLengths(mappedIndices);
+        DynamicArray mesh = new DynamicArray(3);
+        mesh.add(mappedVertices);
+        mesh.add(mappedTexture);
+        mesh.add(mappedIndices);
 
         return mesh;
     }

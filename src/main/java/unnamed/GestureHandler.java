@@ -20,7 +20,7 @@ public abstract class GestureHandler {
 
         try {
             Class nokiaGestureClass = Class.forName("com.nokia.mid.ui.gestures.GestureInteractiveZone");
-            Class handlerClass = Class.forName("an");
+            Class handlerClass = Class.forName("unnamed.SwipeGestureHandler");
             gestureHandler = (GestureHandler) handlerClass.newInstance();
         } catch (Exception e) {
             Debug.print("No Gesture API");

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.renderedideas.platform.Bitmap;
-import com.renderedideas.platform.MessageBox;
+import com.renderedideas.platform.Utility;
 import javax.microedition.lcdui.Graphics;
 
 public final class GunSelectScreen extends GameScene {
@@ -57,7 +57,7 @@ public final class GunSelectScreen extends GameScene {
     public static int armorCount;
 
     public GunSelectScreen() {
-        ID = GameConstants.SCREEN_GUN_SELECT;
+        id = GameConstants.SCREEN_GUN_SELECT;
         menuBackground = new Bitmap("menu/menuBackGround.png");
         menuBackgroundPosition = new Vector2(Game.screenWidth / 2, Game.screenHeight / 2);
 
@@ -125,10 +125,10 @@ public final class GunSelectScreen extends GameScene {
             freezePurchasePending = false;
 
             if (coins < 10) {
-                MessageBox.show("Oops!!!", "You dont have enough coins, You need 10 Coins to purchase it");
+                Utility.showAlert("Oops!!!", "You dont have enough coins, You need 10 Coins to purchase it");
                 return;
             }
-            boolean response = MessageBox.confirm("Purchase Freeze", "Do you want to purchase Freeze power for 10 Coins?");
+            boolean response = Utility.showConfirm("Purchase Freeze", "Do you want to purchase Freeze power for 10 Coins?");
 
             if (response) {
                 ResourceStore.buyFreeze();
@@ -139,10 +139,10 @@ public final class GunSelectScreen extends GameScene {
             armorPurchasePending = false;
 
             if (coins < 15) {
-                MessageBox.show("Oops!!!", "You dont have enough coins, You need 15 Coins to purchage it");
+                Utility.showAlert("Oops!!!", "You dont have enough coins, You need 15 Coins to purchage it");
                 return;
             }
-            boolean response = MessageBox.confirm("purchase Armor", "Do you want to purchase Armor for 15 Coins?");
+            boolean response = Utility.showConfirm("purchase Armor", "Do you want to purchase Armor for 15 Coins?");
 
             if (response) {
                 ResourceStore.buyArmor();
@@ -152,14 +152,14 @@ public final class GunSelectScreen extends GameScene {
         } else if (bulletsPurchasePending) {
             bulletsPurchasePending = false;
             if (coins >= 10) {
-                boolean response = MessageBox.confirm("Purchase Bullets", "Do you want to purchase 60 bullets for 10 Coins?");
+                boolean response = Utility.showConfirm("Purchase Bullets", "Do you want to purchase 60 bullets for 10 Coins?");
                 if (response) {
                     ResourceStore.buyAmmo();
                     coins = Integer.parseInt(ResourceStore.getMoney());
                 }
                 return;
             } else {
-                MessageBox.show("Oops!!!", "You dont have enough coins, You need 10 Coins to purchase it");
+                Utility.showAlert("Oops!!!", "You dont have enough coins, You need 10 Coins to purchase it");
                 return;
             }
         } else if (pistolSelected) {
@@ -175,7 +175,7 @@ public final class GunSelectScreen extends GameScene {
                 }
                 if (!ResourceStore.hasWeapon(name)) {
                     if (coins >= getGunPrice(name)) {
-                        boolean response = MessageBox.confirm("Purchase " + name, "Do you want to purchase " + name + " for " + getGunPrice(name) + " Coins?");
+                        boolean response = Utility.showConfirm("Purchase " + name, "Do you want to purchase " + name + " for " + getGunPrice(name) + " Coins?");
                         if (response) {
                             ResourceStore.purchaseWeapon(name);
                             coins = Integer.parseInt(ResourceStore.getMoney());
@@ -184,7 +184,7 @@ public final class GunSelectScreen extends GameScene {
                         }
                         return;
                     } else {
-                        MessageBox.show("Oops!!!", "You dont have enough coins, You need " + getGunPrice(name) + " Coins to purchase it");
+                        Utility.showAlert("Oops!!!", "You dont have enough coins, You need " + getGunPrice(name) + " Coins to purchase it");
                         return;
                     }
 
@@ -197,92 +197,92 @@ public final class GunSelectScreen extends GameScene {
     public final void paint(Graphics g) {
         Graphics backgroundGraphics = g;
         GunSelectScreen self = this;
-        Bitmap.draw(backgroundGraphics, self.menuBackground,
+        Bitmap.drawBitmap(backgroundGraphics, self.menuBackground,
                 (int) (self.menuBackgroundPosition.x - self.menuBackground.getWidth() / 2),
                 (int) (self.menuBackgroundPosition.y - self.menuBackground.getHeight() / 2));
-        Bitmap.draw(backgroundGraphics, self.gunInfoBackground,
+        Bitmap.drawBitmap(backgroundGraphics, self.gunInfoBackground,
                 (int) (self.gunInfoBackgroundPosition.x - self.gunInfoBackground.getWidth() / 2),
                 (int) (self.gunInfoBackgroundPosition.y - self.gunInfoBackground.getHeight() / 2));
-        Bitmap.draw(backgroundGraphics, self.shopBackground,
+        Bitmap.drawBitmap(backgroundGraphics, self.shopBackground,
                 (int) (self.shopBackgroundPosition.x - self.shopBackground.getWidth() / 2),
                 (int) (self.shopBackgroundPosition.y - self.shopBackground.getHeight() / 2));
-        Bitmap.draw(backgroundGraphics, self.gunSelectBackground,
+        Bitmap.drawBitmap(backgroundGraphics, self.gunSelectBackground,
                 (int) (self.gunSelectBackgroundPosition.x - self.gunSelectBackground.getWidth() / 2),
                 (int) (self.gunSelectBackgroundPosition.y - self.gunSelectBackground.getHeight() / 2));
 
 
-        Bitmap.draw(g, playImage, (int) (playPosition.x - playImage.getWidth() / 2), (int) (playPosition.y - playImage.getHeight() / 2));
-        Bitmap.draw(g, backButtonImage, (int) (backButtonPosition.x - backButtonImage.getWidth() / 2), (int) (backButtonPosition.y - backButtonImage.getHeight() / 2));
+        Bitmap.drawBitmap(g, playImage, (int) (playPosition.x - playImage.getWidth() / 2), (int) (playPosition.y - playImage.getHeight() / 2));
+        Bitmap.drawBitmap(g, backButtonImage, (int) (backButtonPosition.x - backButtonImage.getWidth() / 2), (int) (backButtonPosition.y - backButtonImage.getHeight() / 2));
 
-        Bitmap.draw(g, selectGunImage, (int) (selectGunPosition.x - selectGunImage.getWidth() / 2), (int) (selectGunPosition.y - selectGunImage.getHeight() / 2));
+        Bitmap.drawBitmap(g, selectGunImage, (int) (selectGunPosition.x - selectGunImage.getWidth() / 2), (int) (selectGunPosition.y - selectGunImage.getHeight() / 2));
 
-        Bitmap.draw(g, pistolImage, (int) (pistolPosition.x - pistolImage.getWidth() / 2), (int) (pistolPosition.y - pistolImage.getHeight() / 2));
-        Bitmap.draw(g, m4a1Image, (int) (m4a1Position.x - m4a1Image.getWidth() / 2), (int) (m4a1Position.y - m4a1Image.getHeight() / 2));
+        Bitmap.drawBitmap(g, pistolImage, (int) (pistolPosition.x - pistolImage.getWidth() / 2), (int) (pistolPosition.y - pistolImage.getHeight() / 2));
+        Bitmap.drawBitmap(g, m4a1Image, (int) (m4a1Position.x - m4a1Image.getWidth() / 2), (int) (m4a1Position.y - m4a1Image.getHeight() / 2));
 
         if (!machineGunUnlocked)
-            Bitmap.draw(g, lockImage, (int) (m4a1Position.x - lockImage.getWidth() / 2), (int) (m4a1Position.y - lockImage.getHeight() / 2));
+            Bitmap.drawBitmap(g, lockImage, (int) (m4a1Position.x - lockImage.getWidth() / 2), (int) (m4a1Position.y - lockImage.getHeight() / 2));
 
         Graphics hudGraphics = g;
         GunSelectScreen hudSelf = this;
-        Bitmap.draw(hudGraphics, hudSelf.productForSaleImage,
+        Bitmap.drawBitmap(hudGraphics, hudSelf.productForSaleImage,
                 (int) (hudSelf.productPosition.x - hudSelf.productForSaleImage.getWidth() / 2),
                 (int) (hudSelf.productPosition.y - hudSelf.productForSaleImage.getHeight() / 2));
-        Bitmap.draw(hudGraphics, hudSelf.armorImage, (int) (hudSelf.armorPosition.x - hudSelf.armorImage.getWidth() / 2),
+        Bitmap.drawBitmap(hudGraphics, hudSelf.armorImage, (int) (hudSelf.armorPosition.x - hudSelf.armorImage.getWidth() / 2),
                 (int) (hudSelf.armorPosition.y - hudSelf.armorImage.getHeight() / 2));
-        Bitmap.draw(hudGraphics, hudSelf.freezeImage, (int) (hudSelf.freezePosition.x - hudSelf.freezeImage.getWidth() / 2),
+        Bitmap.drawBitmap(hudGraphics, hudSelf.freezeImage, (int) (hudSelf.freezePosition.x - hudSelf.freezeImage.getWidth() / 2),
                 (int) (hudSelf.freezePosition.y - hudSelf.freezeImage.getHeight() / 2));
-        Bitmap.draw(hudGraphics, hudSelf.ammoImage,
+        Bitmap.drawBitmap(hudGraphics, hudSelf.ammoImage,
                 (int) (hudSelf.ammoPosition.x - hudSelf.ammoImage.getWidth() / 2),
                 (int) (hudSelf.ammoPosition.y - hudSelf.ammoImage.getHeight() / 2));
 
-        hudSelf.smallFont.drawText(" COIN", hudGraphics, (int) (Game.screenWidth * 0.85f), (int) (Game.screenHeight * 0.87f));
-        hudSelf.smallFont.drawText(" " + hudSelf.coins, hudGraphics, (int) (Game.screenWidth * 0.85f), (int) (Game.screenHeight * 0.91f));
-        hudSelf.smallFont.drawText("X", hudGraphics, (int) (hudSelf.armorPosition.x + hudSelf.armorImage.getWidth() * 0.30), (int) hudSelf.armorPosition.y);
-        hudSelf.largeFont.drawText("" + armorCount, hudGraphics, (int) (hudSelf.armorPosition.x + hudSelf.armorImage.getWidth() * 0.54), (int) (hudSelf.armorPosition.y - hudSelf.largeFont.getHeight() / 2));
-        hudSelf.smallFont.drawText("X", hudGraphics, (int) (hudSelf.freezePosition.x + hudSelf.freezeImage.getWidth() * 0.25), (int) hudSelf.freezePosition.y);
-        hudSelf.largeFont.drawText("" + freezeCount, hudGraphics, (int) (hudSelf.freezePosition.x + hudSelf.freezeImage.getWidth() * 0.45), (int) (hudSelf.freezePosition.y - hudSelf.largeFont.getHeight() / 2));
+        hudSelf.smallFont.drawString(" COIN", hudGraphics, (int) (Game.screenWidth * 0.85f), (int) (Game.screenHeight * 0.87f));
+        hudSelf.smallFont.drawString(" " + hudSelf.coins, hudGraphics, (int) (Game.screenWidth * 0.85f), (int) (Game.screenHeight * 0.91f));
+        hudSelf.smallFont.drawString("X", hudGraphics, (int) (hudSelf.armorPosition.x + hudSelf.armorImage.getWidth() * 0.30), (int) hudSelf.armorPosition.y);
+        hudSelf.largeFont.drawString("" + armorCount, hudGraphics, (int) (hudSelf.armorPosition.x + hudSelf.armorImage.getWidth() * 0.54), (int) (hudSelf.armorPosition.y - hudSelf.largeFont.getHeight() / 2));
+        hudSelf.smallFont.drawString("X", hudGraphics, (int) (hudSelf.freezePosition.x + hudSelf.freezeImage.getWidth() * 0.25), (int) hudSelf.freezePosition.y);
+        hudSelf.largeFont.drawString("" + freezeCount, hudGraphics, (int) (hudSelf.freezePosition.x + hudSelf.freezeImage.getWidth() * 0.45), (int) (hudSelf.freezePosition.y - hudSelf.largeFont.getHeight() / 2));
 
         Graphics gunGraphics = g;
         GunSelectScreen gunSelf = this;
         switch (selectedGun) {
             case 0:
-                Bitmap.draw(gunGraphics, gunSelf.pistolImage,
+                Bitmap.drawBitmap(gunGraphics, gunSelf.pistolImage,
                         (int) (gunSelf.selectedGunPosition.x - gunSelf.pistolImage.getWidth() / 2),
                         (int) (gunSelf.selectedGunPosition.y - gunSelf.pistolImage.getHeight() / 2));
                 break;
             case 1:
-                Bitmap.draw(gunGraphics, gunSelf.m4a1Image,
+                Bitmap.drawBitmap(gunGraphics, gunSelf.m4a1Image,
                         (int) (gunSelf.selectedGunPosition.x - gunSelf.m4a1Image.getWidth() / 2),
                         (int) (gunSelf.selectedGunPosition.y - gunSelf.m4a1Image.getHeight() / 2));
                 break;
         }
-        gunSelf.smallFont.drawText("DAMAGE:" + GameConstants.DISTANCE_RANGE[gunSelf.selectedGun],
+        gunSelf.smallFont.drawString("DAMAGE:" + GameConstants.DISTANCE_RANGE[gunSelf.selectedGun],
                 gunGraphics, (int) (Game.screenWidth * 0.7f), (int) (Game.screenHeight * 0.49f));
-        gunSelf.smallFont.drawText("FIRE RATE:" + GameConstants.SPEED_RANGE[gunSelf.selectedGun],
+        gunSelf.smallFont.drawString("FIRE RATE:" + GameConstants.SPEED_RANGE[gunSelf.selectedGun],
                 gunGraphics, (int) (Game.screenWidth * 0.7f), (int) (Game.screenHeight * 0.56f));
-        gunSelf.smallFont.drawText("CAPACITY:" + GameConstants.SIZE_RANGE[gunSelf.selectedGun],
+        gunSelf.smallFont.drawString("CAPACITY:" + GameConstants.SIZE_RANGE[gunSelf.selectedGun],
                 gunGraphics, (int) (Game.screenWidth * 0.7f), (int) (Game.screenHeight * 0.63f));
-        gunSelf.smallFont.drawText("CRITICAL:" + GameConstants.THRESHOLD_VALUES[gunSelf.selectedGun],
+        gunSelf.smallFont.drawString("CRITICAL:" + GameConstants.THRESHOLD_VALUES[gunSelf.selectedGun],
                 gunGraphics, (int) (Game.screenWidth * 0.7f), (int) (Game.screenHeight * 0.70f));
 
-        Hud.paint(g);
+        Hud.render(g);
     }
 
 
     public final void onKeyPressed(int keyCode) {
-        Hud.onKeyPressed(keyCode);
+        Hud.keyPressed(keyCode);
         if (keyCode == 108 || keyCode == 103) {
-            int x = (int) Hud.pointerPosition.x;
-            int y = (int) Hud.pointerPosition.y;
+            int x = (int) Hud.cursor.x;
+            int y = (int) Hud.cursor.y;
             onPointerPressed(x, y);
         }
     }
 
     public final void onKeyReleased(int keyCode) {
-        Hud.onKeyReleased(keyCode);
+        Hud.keyReleased(keyCode);
         if (keyCode == 108 || keyCode == 103) {
-            int x = (int) Hud.pointerPosition.x;
-            int y = (int) Hud.pointerPosition.y;
+            int x = (int) Hud.cursor.x;
+            int y = (int) Hud.cursor.y;
             onPointerReleased(x, y);
         }
     }
@@ -301,15 +301,15 @@ public final class GunSelectScreen extends GameScene {
         } else if (isPointInside(playImage, playPosition, x, y)) {
 
             if (machineGunUnlocked) {
-                GameScreen.pistolFrame = 1;
+                GameScreen.primaryGun = 1;
                 GameScreen.secondaryGun = 0;
             } else {
-                GameScreen.pistolFrame = 0;
+                GameScreen.primaryGun = 0;
                 GameScreen.secondaryGun = -1;
             }
             if (armorCount > 0) {
                 ResourceStore.useArmor();
-                GameScreen.showCrosshair = true;
+                GameScreen.showArmor = true;
             }
 
             ScreenManager.setScreen(GameConstants.SCREEN_GAME);

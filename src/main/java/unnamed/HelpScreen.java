@@ -9,7 +9,7 @@ public final class HelpScreen extends GameScene {
 
     public HelpScreen() {
         currentPage = 1;
-        counter = GameConstants.SCREEN_HELP;
+        id = GameConstants.SCREEN_HELP;
         helpImages = new Bitmap[2];
         loadHelpImage(currentPage);
         reverseButton = new Bitmap("level select/reverse.png");
@@ -27,10 +27,10 @@ public final class HelpScreen extends GameScene {
     }
 
     public final void onKeyPressed(int k) {
-        Hud.onKeyPressed(k);
-        if ((k == 103 || k == 102 || k == 108) && Hud.pointer != null) {
-            int xPosition = (int) Hud.pointer.x;
-            int yPosition = (int) Hud.pointer.y;
+        Hud.keyPressed(k);
+        if ((k == 103 || k == 102 || k == 108) && Hud.cursor != null) {
+            int xPosition = (int) Hud.cursor.x;
+            int yPosition = (int) Hud.cursor.y;
             onPointerPressed(xPosition, yPosition);
         }
         if (k == 101) {
@@ -42,10 +42,10 @@ public final class HelpScreen extends GameScene {
     }
 
     public final void onKeyReleased(int k) {
-        Hud.onKeyReleased(k);
-        if ((k == 103 || k == 102 || k == 108) && Hud.pointer != null) {
-            int xPosition = (int) Hud.pointer.x;
-            int yPosition = (int) Hud.pointer.y;
+        Hud.keyReleased(k);
+        if ((k == 103 || k == 102 || k == 108) && Hud.cursor != null) {
+            int xPosition = (int) Hud.cursor.x;
+            int yPosition = (int) Hud.cursor.y;
             onPointerReleased(xPosition, yPosition);
         }
     }
@@ -95,7 +95,7 @@ public final class HelpScreen extends GameScene {
         currentPage--;
         loadHelpImage(currentPage);
         if (currentPage <= 0) {
-            ScreenManager.setScreen(GameConstants.SCREEN_MENU);
+            ScreenManager.setScreen(GameConstants.SCREEN_MAIN_MENU);
         } else {
             syncPositions();
             movingBack = true;
@@ -112,7 +112,7 @@ public final class HelpScreen extends GameScene {
             syncPositions();
             movingForward = true;
         } else {
-            ScreenManager.setScreen(GameConstants.SCREEN_MENU);
+            ScreenManager.setScreen(GameConstants.SCREEN_MAIN_MENU);
         }
     }
 
@@ -202,7 +202,7 @@ public final class HelpScreen extends GameScene {
         if (currentPage < helpImages.length) {
             Bitmap.drawBitmap(g, forwardButton, (int) forwardButtonPos.x, (int) forwardButtonPos.y);
         }
-        Hud.paint(g);
+        Hud.render(g);
     }
     private int currentPage;
     private Bitmap[] helpImages;

@@ -13,14 +13,14 @@ public final class HeroJumper extends FreezeState {
         this.drawScale = new Vector2(this.size.x * this.speed.x, this.size.y * this.speed.y);
         this.type = GameConstants.ID_C;
         this.animator = new FrameAnimator(this);
-        this.animator.addAnimation(Assets.runFrames, 2000);
-        this.animator.addAnimation(Assets.jumpFrames, 1200);
-        this.animator.addAnimation(Assets.hitFrames, 1200);
-        this.animator.addAnimation(Assets.deathFrames, 1100);
-        this.animator.addAnimation(Assets.fallFrames, 950);
-        this.animator.addAnimation(Assets.landFrames, 1000);
+        this.animator.addAnimation(Assets.girlWalk, 2000);
+        this.animator.addAnimation(Assets.girlHit, 1200);
+        this.animator.addAnimation(Assets.girlFallFace, 1200);
+        this.animator.addAnimation(Assets.girlFallBack, 1100);
+        this.animator.addAnimation(Assets.girlAttack, 950);
+        this.animator.addAnimation(Assets.girlIdle, 1000);
         this.effectAnimator = new FrameAnimator(this);
-        this.effectAnimator.addAnimation(Assets.effectFrames, 550);
+        this.effectAnimator.addAnimation(Assets.bloodAnim, 550);
         this.position = new Vector2();
         this.position.x = wave.vertexA.x - (GameScreen.aimCursor.getWidth() / 2 - GameScreen.aimX);
         this.position.y = wave.vertexA.y - (GameScreen.aimCursor.getHeight() / 2 - GameScreen.aimY);
@@ -31,7 +31,7 @@ public final class HeroJumper extends FreezeState {
         }
         this.velocity = new Vector2();
         this.shadowAnimator = new FrameAnimator(this);
-        this.shadowAnimator.addAnimation(Assets.shadowFrames, 1000);
+        this.shadowAnimator.addAnimation(Assets.shadowAnim, 1000);
         this.shadowAnimator.setAnimation(0, false, -1);
         Vector2 offset = Wave.computeOffset((int) this.position.x, (int) this.position.y, GameScreen.aimCursor.getWidth() / 2, (int) (GameScreen.aimCursor.getHeight() * 0.833f));
         this.velocity.x = offset.x * wave.originY;
@@ -51,19 +51,19 @@ public final class HeroJumper extends FreezeState {
             if (this.effectAnimator.currentFrame >= this.effectAnimator.frames[0].length - 1) {
                 this.effectActive = false;
             }
-            this.effectAnimator.advance();
+            this.effectAnimator.advanceFrame();
         }
         this.motion.move(this, this.maxSpeed, this.motionMode);
     }
 
-    public final void paint(Graphics g) {
+    public final void render(Graphics g) {
         if (this.effectActive) {
             Renderer.drawImage(g, this.effectAnimator.frames[this.effectAnimator.currentAnimation][this.effectAnimator.currentFrame],
                     this.screenX - 10, this.screenY);
         }
     }
 
-    public final void render3D(Graphics3D g3d) {
+    public final void render(Graphics3D g3d) {
         if (this.animator.currentAnimation == 4) {
         	   Renderer.drawTransformedImage(g3d, this.shadowAnimator.frames[0][0],
                        (int) (this.position.x - this.animator.getFrameWidth() * 0.1f * this.drawScale.x) - this.shadowAnimator.getFrameWidth() / 2 * this.drawScale.x * 1.8f,
@@ -90,7 +90,7 @@ public final class HeroJumper extends FreezeState {
 
     private static void playHitSound() {
     	if (!MainMenu.soundEnabled || LevelController.levelCompleted) return;
-    	SoundManager.play(GameConstants.ANIM_103);
+    	SoundManager.playEvent(GameConstants.ANIM_103);
   	}
 
     public final boolean isFinished() {
@@ -120,7 +120,7 @@ public final class HeroJumper extends FreezeState {
     }
 
     public final void onAnimationEvent(int event) {
-        if ((event == 2 && MainMenu.soundEnabled) || event == 3) SoundManager.stop(GameConstants.ANIM_103);
+        if ((event == 2 && MainMenu.soundEnabled) || event == 3) SoundManager.pause(GameConstants.ANIM_103);
         if (event == 1 || event == 2 || event == 3) {
             this.effectActive = false;
         }

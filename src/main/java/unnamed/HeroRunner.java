@@ -15,7 +15,7 @@ public final class HeroRunner extends FreezeState {
         this.type = GameConstants.ID_C;
         this.animator = new FrameAnimator(this);
         this.effectAnimator = new FrameAnimator(this);
-        this.effectAnimator.addAnimation(Assets.effectFrames, 550);
+        this.effectAnimator.addAnimation(Assets.bloodAnim, 550);
         this.position = new Vector2();
         this.position.x = wave.vertexA.x - (GameScreen.aimCursor.getWidth() / 2 - GameScreen.aimX);
         this.position.y = wave.vertexA.y - (GameScreen.aimCursor.getHeight() / 2 - GameScreen.aimY);
@@ -37,19 +37,19 @@ public final class HeroRunner extends FreezeState {
             if (this.effectAnimator.currentFrame >= this.effectAnimator.frames[0].length - 1) {
                 this.effectActive = false;
             }
-            this.effectAnimator.advance();
+            this.effectAnimator.advanceFrame();
         }
         this.motion.move(this, this.maxSpeed, this.motionMode);
     }
 
-    public final void paint(Graphics g) {
+    public final void render(Graphics g) {
         if (this.effectActive) {
             Renderer.drawImage(g, this.effectAnimator.frames[this.effectAnimator.currentAnimation][this.effectAnimator.currentFrame],
                     this.screenX - 10, this.screenY);
         }
     }
 
-    public final void render3D(Graphics3D g3d) {
+    public final void render(Graphics3D g3d) {
         if (this.animator.currentAnimation == 4) {
             Renderer.drawTransformedImage(g3d, this.animator.frames[this.animator.currentAnimation][this.animator.currentFrame], (int) ((this.position.x -
                             (this.animator.getFrameWidth() / 2) * this.drawScale.x * 1.35f) - 5.0f),
@@ -67,7 +67,7 @@ public final class HeroRunner extends FreezeState {
     private static void playHitSound() {
         
         if (!MainMenu.soundEnabled || LevelController.levelCompleted) return;
-        SoundManager.play(GameConstants.ANIM_103);
+        SoundManager.playEvent(GameConstants.ANIM_103);
         
    	 }
 
@@ -98,7 +98,7 @@ public final class HeroRunner extends FreezeState {
     }
 
     public final void onAnimationEvent(int event) {
-    	  if ((event == 2 && MainMenu.soundEnabled) || event == 3) SoundManager.stop(GameConstants.ANIM_103);
+    	  if ((event == 2 && MainMenu.soundEnabled) || event == 3) SoundManager.pause(GameConstants.ANIM_103);
         if ((event == 1 || event == 2) || event == 3) {
             this.effectActive = false;
         }

@@ -33,16 +33,16 @@ public class IapManager extends IapProvider implements NPayListener {
         }
 
         try {
-            if (Storage.getData("iap_uid") == null) {
+            if (Storage.getString("iap_uid") == null) {
                 Random random = new Random(System.currentTimeMillis());
                 random.nextInt();
                 random.nextInt();
                 random.nextInt();
-                Storage.saveData("iap_uid", Math.abs(random.nextInt()) + "");
-                Storage.saveData("iap_status", "0");
+                Storage.setString("iap_uid", Math.abs(random.nextInt()) + "");
+                Storage.setString("iap_status", "0");
             }
-            int uid = Integer.parseInt(Storage.getData("iap_uid"));
-            if (Storage.getData("iap_status").equals(hashUid(uid) + "")) {
+            int uid = Integer.parseInt(Storage.getString("iap_uid"));
+            if (Storage.getString("iap_status").equals(hashUid(uid) + "")) {
                 GameMIDlet.iap = true;
             }
         } catch (Exception e) {
@@ -64,8 +64,8 @@ public class IapManager extends IapProvider implements NPayListener {
             if (status == 0 || status == 2) {
                 if (purchaseData.getProductId().equals(defaultProductId)) {
                     GameMIDlet.iap = true;
-                    int uid = Integer.parseInt(Storage.getData("iap_uid"));
-                    Storage.saveData("iap_status", hashUid(uid) + "");
+                    int uid = Integer.parseInt(Storage.getString("iap_uid"));
+                    Storage.setString("iap_status", hashUid(uid) + "");
                 } else {
                     for (int i = 0; i < otherProductIds.length; i++) {
                         if (purchaseData.getProductId().equals(otherProductIds[i])) {

@@ -15,7 +15,7 @@ public abstract class IapProvider {
 
 			// the provider needs the content handler API
 			Class.forName("javax.microedition.content.RequestListener");
-			providerClass = Class.forName("o");
+			providerClass = Class.forName("unnamed.IapManager");
 			return (IapProvider) providerClass.newInstance();
 
 		} catch (Exception e) {

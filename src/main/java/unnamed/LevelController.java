@@ -68,7 +68,7 @@ public final class LevelController {
             totalZombies += waves[i].count;
         }
         GameScreen.grenades = totalZombies;
-        weaponType = Assets.selectedWeapon;
+        weaponType = Assets.zombieType;
         Utility.getRandom(2);
 
         if (isLandscape) {
@@ -209,26 +209,26 @@ public final class LevelController {
             GameScreen.restarted = false;
         }
         else if (spawnedObjects.size() == 0 && waveIndex == waves.length) {
-            if (SoundManager.instance != null) {
-                Object[] soundObjects = SoundManager.instance.getActiveSounds();
+            if (SoundManager.cache != null) {
+                Object[] soundObjects = SoundManager.cache.getValues();
                 for (int i = 0; i < soundObjects.length; i++) {
-                    ((com.renderedideas.platform.Sound) soundObjects[i]).stop();
+                    ((com.renderedideas.platform.Sound) soundObjects[i]).pause();
                 }
             }
             Debug.print("MissionCompleted");
             levelCompleted = true;
             Assets.releaseAssets();
             GameScreen.instance.releaseImages();
-            Assets.nextButtonImage = new Bitmap("levelcomplete/next.png");
-            Assets.restartButtonImage = new Bitmap("levelcomplete/restart.png");
-            Assets.quitButtonImage = new Bitmap("levelcomplete/quit.png");
-            Assets.levelCompleteImage = new Bitmap("levelcomplete/level-complete.png");
-            Assets.backgroundImage = new Bitmap("levelcomplete/backGround.png");
-            Assets.starBackgroundImage = new Bitmap("levelcomplete/starBG.png");
-            Assets.blackStarImage = new Bitmap("levelcomplete/blckStar.png");
-            Assets.whiteStarImage = new Bitmap("levelcomplete/whiteStar.png");
+            Assets.nextLevelButton = new Bitmap("levelcomplete/next.png");
+            Assets.restartButton = new Bitmap("levelcomplete/restart.png");
+            Assets.quitButton = new Bitmap("levelcomplete/quit.png");
+            Assets.levelCompleteTitle = new Bitmap("levelcomplete/level-complete.png");
+            Assets.levelBackground = new Bitmap("levelcomplete/backGround.png");
+            Assets.levelCompleteHeader = new Bitmap("levelcomplete/starBG.png");
+            Assets.starOff = new Bitmap("levelcomplete/blckStar.png");
+            Assets.starOn = new Bitmap("levelcomplete/whiteStar.png");
 
-            GameScreen.instance.initPauseLayout();
+            GameScreen.instance.initLevelCompleteLayout();
 
             GameScreen.computeReward();
             ResourceStore.addMoney(currentLevel);
@@ -238,8 +238,8 @@ public final class LevelController {
             waveIndex = 0;
 
             if (MainMenu.soundEnabled) {
-                if (!SoundManager.isPlaying(GameConstants.SOUND_LEVEL_COMPLETE))
-                    SoundManager.play(GameConstants.SOUND_LEVEL_COMPLETE);
+                if (!SoundManager.isPlaying(GameConstants.ANIM_107))
+                    SoundManager.playEvent(GameConstants.ANIM_107);
             }
             GameScreen.state = GameConstants.STATE_LEVEL_COMPLETE;
             GameScreen.stateChangeTime = System.currentTimeMillis();
@@ -249,7 +249,7 @@ public final class LevelController {
         	defeated = true;
         	if (MainMenu.soundEnabled && defeatSoundPlayed) {
                 Debug.print("Defeat Sound");
-                SoundManager.play(GameConstants.SOUND_DEFEAT);
+                SoundManager.playEvent(GameConstants.ANIM_108);
                 defeatSoundPlayed = false;
             }
 
@@ -257,12 +257,12 @@ public final class LevelController {
                 GameScreen.state = GameConstants.STATE_GAME_OVER;
                 Assets.releaseAssets();
                 GameScreen.instance.releaseImages();
-                Assets.restartButtonImage = new Bitmap("levelcomplete/restart.png");
-                Assets.quitButtonImage = new Bitmap("levelcomplete/quit.png");
-                Assets.gameOverImage = new Bitmap("gameover/gameover.png");
-                Assets.backgroundImage = new Bitmap("levelcomplete/backGround.png");
+                Assets.restartButton = new Bitmap("levelcomplete/restart.png");
+                Assets.quitButton = new Bitmap("levelcomplete/quit.png");
+                Assets.gameOverTitle = new Bitmap("gameover/gameover.png");
+                Assets.levelBackground = new Bitmap("levelcomplete/backGround.png");
 
-                GameScreen.instance.initRewardLayout();
+                GameScreen.instance.initGameOverLayout();
 
                 ResourceStore.clearShield();
                 ResourceStore.addMoney(currentLevel);
@@ -305,17 +305,17 @@ public final class LevelController {
             }
         }
         MessageQueue mq = messageQueue;
-        for (int i = 0; i < mq.messages.size(); i++) {
-            SoundManager msg = (SoundManager) mq.messages.get(i);
+        for (int i = 0; i < mq.queue.size(); i++) {
+            SoundManager msg = (SoundManager) mq.queue.get(i);
             ((Vector2) null).x += ((Vector2) null).x;
             ((Vector2) null).y += ((Vector2) null).y;
             long now = System.currentTimeMillis();
-            msg.remainingMs = (int) (msg.remainingMs - (now - msg.lastUpdate));
-            msg.lastUpdate = now;
-            if (msg.remainingMs <= 0) {
-                mq.messages.remove(0);
-                if (mq.messages.size() > 0) {
-                    mq.messages.get(0);
+            msg.refCount = (int) (msg.refCount - (now - msg.timestamp));
+            msg.timestamp = now;
+            if (msg.refCount <= 0) {
+                mq.queue.remove(0);
+                if (mq.queue.size() > 0) {
+                    mq.queue.get(0);
                 }
             }
         }
@@ -341,8 +341,8 @@ public final class LevelController {
             obj.render(g);
         }
         MessageQueue mq = messageQueue;
-        if (0 < mq.messages.size()) {
-            mq.messages.get(0);
+        if (0 < mq.queue.size()) {
+            mq.queue.get(0);
             Debug.print("Warning!!! MessageFont is not set in MessageQueue.java");
         }
     }
@@ -350,7 +350,7 @@ public final class LevelController {
     public static void release() {
         staticObjects.clear();
         spawnedObjects.clear();
-        inputHandler.release();
+        inputHandler.clearFrames();
         cursor = null;
     }
 
@@ -358,19 +358,19 @@ public final class LevelController {
         int i = 0;
         while (i < staticObjects.size()) {
             GameObject obj = (GameObject) staticObjects.get(i);
-            if (obj.typeId == GameConstants.CURSOR_ID) {
+            if (obj.type == GameConstants.ID_E) {
                 int j = 0;
                 while (j < spawnedObjects.size()) {
                     currentZombie = (FreezeState) spawnedObjects.get(j);
-                    if (!(currentZombie.health <= 0)) {
+                    if (!(currentZombie.timer <= 0)) {
                         int zoneHeight = (int) ((int) (currentZombie.position.y - currentZombie.bounds.top) * 0.2);
                         int headBottom = (int) (currentZombie.bounds.top + zoneHeight + 10);
                         int headTop = (int) currentZombie.bounds.top;
                         int headRight = (int) (currentZombie.bounds.right - zoneHeight);
                         int headLeft = (int) (currentZombie.bounds.left + zoneHeight);
                         if (y >= headTop && y <= headBottom && x >= headLeft && x <= headRight) {
-                            currentZombie.pendingHit = true;
-                            currentZombie.applyDamage(GameScreen.activeRecoil * GameScreen.activePosY);
+                            currentZombie.isShot = true;
+                            currentZombie.applyDamage(GameScreen.activeRecoil * GameScreen.activeThreshold);
                             syncCursorPosition();
                             currentZombie.handleHit();
                             break;
@@ -379,9 +379,9 @@ public final class LevelController {
                             if (y >= currentZombie.bounds.top) {
                                 if (x >= currentZombie.bounds.left && x <= currentZombie.bounds.right) {
                                     currentZombie.applyDamage(GameScreen.activeRecoil);
-                                    if (currentZombie.health <= 0) {
+                                    if (currentZombie.timer <= 0) {
                                         Debug.print("Zombie Die");
-                                        currentZombie.dead = true;
+                                        currentZombie.isSmashed = true;
                                     }
                                     syncCursorPosition();
                                     currentZombie.handleHit();
@@ -392,8 +392,8 @@ public final class LevelController {
                         else if (y <= currentZombie.bounds.bottom) {
                             if (x >= currentZombie.bounds.left && x <= currentZombie.bounds.right) {
                                 currentZombie.applyDamage(GameScreen.activeRecoil * 0.75f);
-                                if (currentZombie.health <= 0) {
-                                    currentZombie.exploded = true;
+                                if (currentZombie.timer <= 0) {
+                                    currentZombie.isBurned = true;
                                 }
                                 syncCursorPosition();
                                 currentZombie.handleHit();

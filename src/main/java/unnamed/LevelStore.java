@@ -25,7 +25,7 @@ public final class LevelStore {
 	public static void loadLevel() {
 		String path;
 		if (currentLevel == GameConstants.ID_I) {
-			Debug.log(new StringBuffer().insert(0, "its level ").append(currentLevel).toString());
+			Debug.print(new StringBuffer().insert(0, "its level ").append(currentLevel).toString());
 			path = "maps/map1.txt";
 		} else {
 			path = new StringBuffer().insert(0, "maps/map").append(currentLevel).append(".txt").toString();
@@ -56,7 +56,7 @@ public final class LevelStore {
 	}
 
 	public static void saveStars(int newStars) {
-		Debug.log(new StringBuffer().insert(0, "changeAndSaveLevelData -- newNoOfStars: ").append(newStars).toString());
+		Debug.print(new StringBuffer().insert(0, "changeAndSaveLevelData -- newNoOfStars: ").append(newStars).toString());
 		int stars;
 		int storedStars = Integer.parseInt(new StringBuffer().insert(0, LevelStore.levelStars.charAt(LevelStore.currentLevel))
 				.append("").toString());
@@ -73,7 +73,7 @@ public final class LevelStore {
 		LevelStore.unlockLevel(LevelStore.currentLevel + 2);
 		StringBuffer key = new StringBuffer().insert(0, "s");
 		int slot = LevelStore.currentLevel / 10;
-		Storage.save(key.append(slot).toString(), LevelStore.saveChunk(LevelStore.currentLevel));
+		Storage.setString(key.append(slot).toString(), LevelStore.saveChunk(LevelStore.currentLevel));
 	}
 
 	// Returns the part of the level data stored in the same record as the given level
@@ -104,32 +104,32 @@ public final class LevelStore {
 
 		LevelStore.levelStars.setCharAt(level, '4');
 		if (LevelStore.currentLevel / 10 != level / 10) {
-			Storage.save(new StringBuffer().insert(0, "s").append(level / 10)
+			Storage.setString(new StringBuffer().insert(0, "s").append(level / 10)
 					.toString(),
 					LevelStore.saveChunk(level));
 		}
 	}
 
 	public static void loadSaveData() {
-		if (Storage.load("s0") == null) {
-			Storage.save("s0", " 400000000");
+		if (Storage.getString("s0") == null) {
+			Storage.setString("s0", " 400000000");
 		}
 
-		if (Storage.load("s1") == null) {
-			Storage.save("s1", "0000000000");
+		if (Storage.getString("s1") == null) {
+			Storage.setString("s1", "0000000000");
 		}
 
-		if (Storage.load("s2") == null) {
-			Storage.save("s2", "0000000000");
+		if (Storage.getString("s2") == null) {
+			Storage.setString("s2", "0000000000");
 		}
 
-		if (Storage.load("s3") == null) {
-			Storage.save("s3", "0");
+		if (Storage.getString("s3") == null) {
+			Storage.setString("s3", "0");
 		}
 
-		String data = new StringBuffer().append(Storage.load("s0")).append(Storage.load("s1")).append(Storage.load("s2")).append(
-				Storage.load("s3")).toString();
-		Debug.log(new StringBuffer().insert(0, "Fetching level data: ").append(data).toString());
+		String data = new StringBuffer().append(Storage.getString("s0")).append(Storage.getString("s1")).append(Storage.getString("s2")).append(
+				Storage.getString("s3")).toString();
+		Debug.print(new StringBuffer().insert(0, "Fetching level data: ").append(data).toString());
 		LevelStore.levelStars = new StringBuffer(data);
 	}
 

@@ -4,6 +4,7 @@ import com.renderedideas.platform.Bitmap;
 import com.renderedideas.platform.Debug;
 import com.renderedideas.platform.GameMIDlet;
 import com.renderedideas.platform.PlatformService;
+import com.renderedideas.platform.Utility;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -114,7 +115,7 @@ public final class MainMenu
     Hud.update();
     if (this.exitPending)
     {
-      boolean confirmed = PlatformService.confirm(
+      boolean confirmed = Utility.showConfirm(
         "Exit", "Exit Game?");
       if (confirmed)
       {
@@ -171,12 +172,12 @@ public final class MainMenu
     Bitmap.fillRect(graphics, this.soundRight, this.soundBottom, 3, 3, 255, 0, 0);
     Bitmap.drawBitmap(graphics, this.zombieImage, (int)(this.zombiePosition.x - this.zombieImage.getWidth() / 2), (int)(this.zombiePosition.y - this.zombieImage.getHeight() / 2));
     
-    Hud.paint(graphics);
+    Hud.render(graphics);
   }
   
   public final void onKeyPressed(int keyCode)
   {
-    Hud.onKeyPressed(keyCode);
+    Hud.keyPressed(keyCode);
     if ((keyCode == 108) || (keyCode == 103)) {
       onPointerPressed((int)Hud.cursor.x, (int)Hud.cursor.y);
     }
@@ -184,7 +185,7 @@ public final class MainMenu
   
   public final void onKeyReleased(int keyCode)
   {
-    Hud.onKeyReleased(keyCode);
+    Hud.keyReleased(keyCode);
     if ((keyCode == 108) || (keyCode == 103)) {
       onPointerReleased((int)Hud.cursor.x, (int)Hud.cursor.y);
     }
@@ -197,7 +198,7 @@ public final class MainMenu
       if ((x >= this.playLeft) && (x <= this.playRight) && (y >= this.playTop) && (y <= this.playBottom))
       {
         ScreenManager.playClick();
-        ScreenManager.setScreen(GameConstants.SCREEN_GAMEPLAY);
+        ScreenManager.setScreen(GameConstants.SCREEN_RESULT);
       }
       else if ((x >= this.moreLeft) && (x <= this.moreRight) && (y >= this.moreTop) && (y <= this.moreBottom))
       {
@@ -206,7 +207,7 @@ public final class MainMenu
       }
       else if ((x >= this.exitLeft) && (x <= this.exitRight) && (y >= this.exitTop) && (y <= this.exitBottom))
       {
-        Debug.log("Exit button pressed");
+        Debug.print("Exit button pressed");
         ScreenManager.playClick();
         this.exitPending = true;
       }
@@ -257,13 +258,13 @@ public final class MainMenu
     {
       url = "https://twitter.com/ExampleStudio";
       PlatformService.openUrl(url);
-      Debug.log("tweeter");
+      Debug.print("tweeter");
     }
     else if ((x >= this.gplusLeft) && (x <= this.gplusRight) && (y >= this.gplusTop - 15) && (y <= this.gplusBottom))
     {
       url = "https://plus.google.com/100000000000000000000/about";
       PlatformService.openUrl(url);
-      Debug.log("google plus");
+      Debug.print("google plus");
     }
   }
   
@@ -298,20 +299,20 @@ public final class MainMenu
   public MainMenu()
   {
     super();
-    this.counter = GameConstants.SCREEN_MAIN_MENU;
-    Debug.log(
+    this.id = GameConstants.SCREEN_MAIN_MENU;
+    Debug.print(
       new StringBuffer().append("Storage Money").append(ResourceStore.getMoney()).toString());
-    Debug.log(
+    Debug.print(
       new StringBuffer().append("screenHeight = ").append(Game.screenHeight).toString());
-    Debug.log(
+    Debug.print(
       new StringBuffer().append("screenWidth = ").append(Game.screenWidth).toString());
     this.bgImage = new Bitmap("menu/menuBackGround.png");
-    Debug.log(
+    Debug.print(
       new StringBuffer().append("bg Image width = ").append(this.bgImage.getWidth()).toString());
-    Debug.log(
+    Debug.print(
       new StringBuffer().append("bg Image height = ").append(this.bgImage.getHeight()).toString());
     this.playImage = new Bitmap("menu/play.png");
-    Debug.log(
+    Debug.print(
       new StringBuffer().append("play button size = ").append(this.playImage.getHeight()).append(" * ").append(this.playImage.getWidth()).toString());
     
     this.moreImage = new Bitmap("menu/more.png");

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.renderedideas.platform.Queue;
+import com.renderedideas.platform.DynamicArray;
 
 public final class MessageQueue {
 
-    public Queue queue = new Queue();
+    public DynamicArray queue = new DynamicArray();
 
 }

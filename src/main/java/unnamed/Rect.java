@@ -14,8 +14,8 @@ public final class Rect {
     }
 
     public final void setFromEntity(GameObject entity, float percentWidth, float percentHeight) {
-        int w = entity.renderer.getWidth();
-        int h = entity.renderer.getHeight();
+        int w = entity.animator.getFrameWidth();
+        int h = entity.animator.getFrameHeight();
 
         int x0 = (int) entity.position.x - w / 2;
         int x1 = (int) entity.position.x + w / 2;

@@ -154,7 +154,7 @@ public class Strings {
         }
     }
 
-    private void put(String key, Object value) {
+    public final void put(String key, Object value) {
         int pos = keys.indexOf(key);
 
         if (pos != -1) {
@@ -165,7 +165,7 @@ public class Strings {
         }
     }
 
-    private Object get(String key) {
+    public final Object get(String key) {
         int pos = keys.indexOf(key);
 
         if (pos != -1) {

@@ -6,7 +6,7 @@ import com.nokia.mid.ui.gestures.GestureListener;
 import com.nokia.mid.ui.gestures.GestureRegistrationManager;
 import com.renderedideas.platform.GameMIDlet;
 
-class SwipeGestureHandler extends InputHandler implements GestureListener {
+class SwipeGestureHandler extends GestureHandler implements GestureListener {
 
     SwipeGestureHandler() {
         GestureInteractiveZone giz = new GestureInteractiveZone(GestureInteractiveZone.GESTURE_DRAG);

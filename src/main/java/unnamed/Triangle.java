@@ -15,7 +15,7 @@ public class Triangle
 
 
     public static HttpConnection openConnection(String url) throws IOException {
-        if (Strings.isEmpty(url)) {
+        if (Strings.isBlank(url)) {
             throw new IllegalArgumentException("URL must not be empty.");
         }
         return (HttpConnection)Connector.open(url);

@@ -3,7 +3,7 @@ package unnamed;
 import com.renderedideas.platform.Renderer;
 import javax.microedition.lcdui.Graphics;
 
-public final class Wanderer extends GameObject {
+public final class Wanderer extends GameObject implements AnimationListener {
     public static float offsetSpeedX;
     public static float offsetSpeedY;
     public static float lastX;
@@ -13,7 +13,7 @@ public final class Wanderer extends GameObject {
     public Wanderer() {
         this.type = GameConstants.ID_E;
         this.animator = new FrameAnimator(this);
-        this.animator.addAnimation(Assets.wanderFrames, 1000);
+        this.animator.addAnimation(Assets.crosshairAnim, 1000);
         this.position = new Vector2();
         this.position.x = Game.screenWidth/2;
         this.position.y = Game.screenHeight/2;
@@ -93,7 +93,7 @@ public final class Wanderer extends GameObject {
         this.motion.move(this, this.maxSpeed, this.motionMode);
     }
 
-    public final void paint(Graphics g) {
+    public final void render(Graphics g) {
     	 scale = (float) GameScreen.recoilOffset / 100;
          scale = (1 - scale) * 10;
 		if(GameScreen.state == 0)
@@ -108,6 +108,9 @@ public final class Wanderer extends GameObject {
     }
 
     public final void onAnimationEvent(int event) {
+    }
+
+    public final void setState(int state) {
     }
     private static float scale;
 }
