@@ -27,14 +27,14 @@ public final class CreditsScreen extends GameScene {
             goBack();
         }
         Hud.keyPressed(k);
-        if (k == 108 || k == 103) {
+        if ((k == 108 || k == 103) && Hud.cursor != null) {
             onPointerPressed((int) Hud.cursor.x, (int) Hud.cursor.y);
         }
     }
 
     public final void onKeyReleased(int k) {
         Hud.keyReleased(k);
-        if (k == 108 || k == 103) {
+        if ((k == 108 || k == 103) && Hud.cursor != null) {
             onPointerReleased((int) Hud.cursor.x, (int) Hud.cursor.y);
         }
     }

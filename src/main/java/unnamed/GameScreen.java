@@ -715,7 +715,7 @@ public final class GameScreen extends Scene3DScreen {
     public final void onKeyPressed(int i) {
         if (state != MODE_IN_GAME) {
             Hud.keyPressed(i);
-            if ((i == 108) || (i == 103)) {
+            if (((i == 108) || (i == 103)) && Hud.cursor != null) {
                 onPointerPressed((int) Hud.cursor.x, (int) Hud.cursor.y);
             }
         }
@@ -764,7 +764,7 @@ public final class GameScreen extends Scene3DScreen {
     public final void onKeyReleased(int i) {
         if (state != MODE_IN_GAME) {
             Hud.keyReleased(i);
-            if ((i == 108) || (i == 103)) {
+            if (((i == 108) || (i == 103)) && Hud.cursor != null) {
                 onPointerReleased((int) Hud.cursor.x, (int) Hud.cursor.y);
             }
         }

@@ -271,7 +271,7 @@ public final class GunSelectScreen extends GameScene {
 
     public final void onKeyPressed(int keyCode) {
         Hud.keyPressed(keyCode);
-        if (keyCode == 108 || keyCode == 103) {
+        if ((keyCode == 108 || keyCode == 103) && Hud.cursor != null) {
             int x = (int) Hud.cursor.x;
             int y = (int) Hud.cursor.y;
             onPointerPressed(x, y);
@@ -280,7 +280,7 @@ public final class GunSelectScreen extends GameScene {
 
     public final void onKeyReleased(int keyCode) {
         Hud.keyReleased(keyCode);
-        if (keyCode == 108 || keyCode == 103) {
+        if ((keyCode == 108 || keyCode == 103) && Hud.cursor != null) {
             int x = (int) Hud.cursor.x;
             int y = (int) Hud.cursor.y;
             onPointerReleased(x, y);

@@ -178,7 +178,7 @@ public final class MainMenu
   public final void onKeyPressed(int keyCode)
   {
     Hud.keyPressed(keyCode);
-    if ((keyCode == 108) || (keyCode == 103)) {
+    if (((keyCode == 108) || (keyCode == 103)) && Hud.cursor != null) {
       onPointerPressed((int)Hud.cursor.x, (int)Hud.cursor.y);
     }
   }
@@ -186,7 +186,7 @@ public final class MainMenu
   public final void onKeyReleased(int keyCode)
   {
     Hud.keyReleased(keyCode);
-    if ((keyCode == 108) || (keyCode == 103)) {
+    if (((keyCode == 108) || (keyCode == 103)) && Hud.cursor != null) {
       onPointerReleased((int)Hud.cursor.x, (int)Hud.cursor.y);
     }
   }
