@@ -1,0 +1,67 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import com.renderedideas.platform.Bitmap;
+import com.renderedideas.platform.Frame;
+import java.util.ArrayList;
+import java.util.List;
+import javax.microedition.lcdui.Image;
+import org.junit.Test;
+
+public class MathRulesTest {
+
+    @Test
+    public void angleBetweenCoversTheFourQuarters() {
+        assertEquals(45.0, GameMath.angleBetween(new Vector2(100, 100), new Vector2(0, 0)), 0.0);
+        assertEquals(0.0, GameMath.angleBetween(new Vector2(100, 100), new Vector2(0, 100)), 0.0);
+        assertEquals(90.0, GameMath.angleBetween(new Vector2(100, 100), new Vector2(100, 0)), 0.0);
+        assertEquals(135.0, GameMath.angleBetween(new Vector2(0, 100), new Vector2(100, 0)), 0.0);
+        assertEquals(225.0, GameMath.angleBetween(new Vector2(0, 0), new Vector2(100, 100)), 0.0);
+        assertEquals(315.0, GameMath.angleBetween(new Vector2(100, 0), new Vector2(0, 100)), 0.0);
+        assertEquals(30.0, GameMath.angleBetween(new Vector2(173.2f, 100), new Vector2(0, 0)), 0.0);
+    }
+
+    @Test
+    public void clampKeepsValuesBetweenZeroAndTheMaximum() {
+        assertEquals(5.0f, GameMath.clamp(5.0f, 0.0f, 89.0f), 0.0f);
+        assertEquals(0.0f, GameMath.clamp(-3.0f, 0.0f, 89.0f), 0.0f);
+        assertEquals(89.0f, GameMath.clamp(120.0f, 0.0f, 89.0f), 0.0f);
+    }
+
+    @Test
+    public void zombiesWalkAlongTheUnitVectorToTheirTarget() {
+        Vector2 offset = Wave.computeOffset(10, 20, 40, 60);
+        assertEquals(0.6f, offset.x, 1e-6f);
+        assertEquals(0.8f, offset.y, 1e-6f);
+        offset = Wave.computeOffset(10, 20, 10, 20);
+        assertEquals(0.0f, offset.x + offset.y, 0.0f);
+    }
+
+    @Test
+    public void anAnimationPlaysItsLoopsThenTellsItsListenerOnce() throws Exception {
+        Player.start();
+        List<Integer> events = new ArrayList<>();
+        FrameAnimator animator = new FrameAnimator(events::add);
+        Frame[] frames = {new Frame(new Bitmap(Image.createImage(8, 8))), new Frame(new Bitmap(Image.createImage(8, 4)))};
+        animator.addAnimation(frames, 1000);
+        animator.addAnimation(frames, 40);
+        animator.setAnimation(1, false, 2);
+        for (int i = 0; i < 40; i++) {
+            animator.advanceFrame();
+            Thread.sleep(10);
+        }
+        assertEquals(List.of(1), events);
+        assertEquals(1, animator.currentFrame);
+        assertEquals(4, animator.getFrameHeight());
+
+        // -1 loops: forever, without a word
+        animator.setAnimation(0, false, -1);
+        animator.setAnimation(1, false, -1);
+        for (int i = 0; i < 40; i++) {
+            animator.advanceFrame();
+            Thread.sleep(10);
+        }
+        assertEquals(List.of(1), events);
+    }
+}

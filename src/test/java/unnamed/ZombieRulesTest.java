@@ -1,0 +1,53 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ZombieRulesTest {
+
+    private static float damage(FreezeState zombie, float x, float y) {
+        float health = zombie.timer;
+        GameScreen.instance.zombieManager.handleTap((int) x, (int) y);
+        return health - zombie.timer;
+    }
+
+    @Test
+    public void headBodyAndLegShotsHurtDifferentlyAndChooseTheFall() throws Exception {
+        Player.start();
+        Player.playLevel(1);
+        // the pistol: 20 a shot, 2.5 times that to the head, three quarters to the legs
+        FreezeState zombie = Player.zombie();
+        float x = (zombie.bounds.left + zombie.bounds.right) / 2;
+        assertTrue(FreezeState.isActive());
+        assertEquals(15.0f, damage(zombie, x, (zombie.position.y + zombie.bounds.bottom) / 2), 0.0f);
+        assertEquals(20.0f, damage(zombie, x, zombie.position.y - 1), 0.0f);
+        assertEquals(0.0f, damage(zombie, zombie.bounds.right + 5, zombie.position.y), 0.0f);
+        assertEquals(2.0f, GameScreen.hitsLanded, 0.0f);
+        assertFalse(zombie.isShot || zombie.isSmashed || zombie.isBurned);
+        while (zombie.timer > 0) {
+            damage(zombie, x, (zombie.position.y + zombie.bounds.bottom) / 2);
+        }
+        // killed by the legs: it falls on its back, pays its reward, and no more shots reach it
+        assertTrue(zombie.isBurned);
+        assertEquals(3, zombie.animator.currentAnimation);
+        assertEquals(5, LevelController.currentLevel);
+        assertEquals(2, GameScreen.grenades);
+        assertEquals(0.0f, damage(zombie, x, zombie.position.y - 1), 0.0f);
+        Player.waitFor(() -> LevelController.kills == 1);
+
+        FreezeState next = Player.zombie();
+        x = (next.bounds.left + next.bounds.right) / 2;
+        assertEquals(50.0f, damage(next, x, next.bounds.top + 1), 0.0f);
+        assertTrue(next.isShot);
+        while (next.timer > 0) {
+            damage(next, x, next.bounds.top + 1);
+        }
+        // killed by a head shot: it falls on its face, and counts as a head shot once it lies
+        assertEquals(2, next.animator.currentAnimation);
+        Player.waitFor(() -> LevelController.kills == 2);
+        assertEquals(1, LevelController.shots);
+    }
+}
