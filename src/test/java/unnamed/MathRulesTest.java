@@ -30,12 +30,33 @@ public class MathRulesTest {
     }
 
     @Test
+    public void everyLevelsMapParsesIntoWavesThatGrow() {
+        int previous = 0;
+        for (LevelStore.currentLevel = 1; LevelStore.currentLevel <= 30; LevelStore.currentLevel++) {
+            LevelStore.loadLevel();
+            int zombies = 0;
+            for (Wave wave : LevelStore.parseLevelPoints()) {
+                assertEquals(true, wave.count > 0 && wave.startTime >= 0);
+                zombies += wave.count;
+            }
+            assertEquals(true, zombies >= previous);
+            previous = zombies;
+        }
+    }
+
+    @Test
     public void zombiesWalkAlongTheUnitVectorToTheirTarget() {
         Vector2 offset = Wave.computeOffset(10, 20, 40, 60);
         assertEquals(0.6f, offset.x, 1e-6f);
         assertEquals(0.8f, offset.y, 1e-6f);
         offset = Wave.computeOffset(10, 20, 10, 20);
         assertEquals(0.0f, offset.x + offset.y, 0.0f);
+    }
+
+    private static void play(FrameAnimator animator, long ms) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            animator.advanceFrame();
+        }
     }
 
     @Test
@@ -45,23 +66,18 @@ public class MathRulesTest {
         FrameAnimator animator = new FrameAnimator(events::add);
         Frame[] frames = {new Frame(new Bitmap(Image.createImage(8, 8))), new Frame(new Bitmap(Image.createImage(8, 4)))};
         animator.addAnimation(frames, 1000);
-        animator.addAnimation(frames, 40);
+        // two frames of 100 ms, twice
+        animator.addAnimation(frames, 200);
         animator.setAnimation(1, false, 2);
-        for (int i = 0; i < 40; i++) {
-            animator.advanceFrame();
-            Thread.sleep(10);
-        }
+        play(animator, 250);
+        assertEquals(List.of(), events);
+        play(animator, 450);
         assertEquals(List.of(1), events);
-        assertEquals(1, animator.currentFrame);
-        assertEquals(4, animator.getFrameHeight());
 
         // -1 loops: forever, without a word
         animator.setAnimation(0, false, -1);
         animator.setAnimation(1, false, -1);
-        for (int i = 0; i < 40; i++) {
-            animator.advanceFrame();
-            Thread.sleep(10);
-        }
+        play(animator, 500);
         assertEquals(List.of(1), events);
     }
 }

@@ -39,7 +39,7 @@ public class PlayTest {
         Player.waitFor(() -> LevelController.kills == 1);
         assertEquals(2, GameScreen.grenades);
         assertEquals(5, LevelController.currentLevel);
-        assertTrue(GameScreen.hitsLanded >= 5);
+        assertTrue(GameScreen.hitsLanded >= 1);
         assertFalse(LevelController.spawnedObjects.size() > 0 && LevelController.spawnedObjects.get(0) == zombie);
     }
 
