@@ -46,7 +46,7 @@ final class Player {
         tap(115, 280);
         answer("Yes");
         waitFor(() -> !(MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet));
-        field(Storage.class, null, "store").set(null, null);
+        field(Storage.class, "store").set(null, null);
         GameMIDlet.iap = false;
         start();
     }
@@ -182,14 +182,14 @@ final class Player {
         }
     }
 
-    static Field field(Class<?> type, Object target, String name) throws Exception {
+    static Field field(Class<?> type, String name) throws Exception {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         return f;
     }
 
     static Object get(Object target, String name) throws Exception {
-        return field(target.getClass(), target, name).get(target);
+        return field(target.getClass(), name).get(target);
     }
 
     private static Object invoke(Object target, String method) throws Exception {
@@ -200,6 +200,5 @@ final class Player {
 
     static void assertScreen(Class<?> screen) {
         waitFor(() -> screen.isInstance(Game.currentCanvas));
-        assertTrue(screen.isInstance(Game.currentCanvas));
     }
 }
