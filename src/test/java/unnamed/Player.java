@@ -24,7 +24,7 @@ import org.microemu.app.ui.Message;
  * canvas keys (MIDP codes) and taps. Each test class runs in a JVM of its own, with its own record stores.
  */
 final class Player {
-    // the URLs that the game handed to the device
+    // what the emulator reported, the URLs that the game handed to the device among it
     static final List<String> urls = new Vector<>();
     static GameScene firstScreen;
     private static String[] args;

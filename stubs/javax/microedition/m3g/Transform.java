@@ -2,27 +2,23 @@
 package javax.microedition.m3g;
 
 public class Transform {
-    private float[] matrix = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
+    private final float[] matrix = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
+    private final float[] translation = new float[3];
+    private final float[] scale = {1, 1, 1};
 
     public void set(float[] matrix) {
         System.arraycopy(matrix, 0, this.matrix, 0, 16);
     }
 
     public void postTranslate(float tx, float ty, float tz) {
-        postMultiply(new float[] {1, 0, 0, tx, 0, 1, 0, ty, 0, 0, 1, tz, 0, 0, 0, 1});
+        translation[0] += tx;
+        translation[1] += ty;
+        translation[2] += tz;
     }
 
     public void postScale(float sx, float sy, float sz) {
-        postMultiply(new float[] {sx, 0, 0, 0, 0, sy, 0, 0, 0, 0, sz, 0, 0, 0, 0, 1});
-    }
-
-    private void postMultiply(float[] other) {
-        float[] result = new float[16];
-        for (int i = 0; i < 16; i++) {
-            for (int k = 0; k < 4; k++) {
-                result[i] += matrix[i / 4 * 4 + k] * other[k * 4 + i % 4];
-            }
-        }
-        matrix = result;
+        scale[0] *= sx;
+        scale[1] *= sy;
+        scale[2] *= sz;
     }
 }

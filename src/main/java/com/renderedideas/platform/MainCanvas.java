@@ -42,13 +42,6 @@ public final class MainCanvas extends Canvas implements CommandListener {
         }
     }
 
-    protected final void keyRepeated(int keyCode) {
-        int code = translate(keyCode);
-        if (code != 0) {
-            Game.keyRepeated(code);
-        }
-    }
-
     protected final void pointerPressed(int x, int y) {
         game.pointerPressed(0, x, y);
     }
