@@ -55,9 +55,9 @@ public class MainMenuTest {
 
         Player.tap(115, 216);
         TextBox form = (TextBox) Player.dialog();
-        form.setString("Great game");
+        form.setString("Great game & guns");
         Player.answer("Send");
-        Player.waitFor(() -> Player.urls.toString().contains("mailto:support@studio.example?subject=Feedback&body=Great game"));
+        Player.waitFor(() -> Player.urls.toString().contains("mailto:support@studio.example?subject=Feedback&body=Great%20game%20%26%20guns"));
         Player.tap(115, 216);
         Player.answer("Back");
         assertTrue(Game.currentCanvas instanceof MainMenu);

@@ -99,12 +99,32 @@ public class GameMIDlet extends MIDlet implements CommandListener {
     public void commandAction(Command c, Displayable d) {
         if (c == sendCommand) {
             try {
-                platformRequest("mailto:" + SUPPORT_ADDRESS + "?subject=Feedback&body=" + feedbackForm.getString());
+                platformRequest("mailto:" + SUPPORT_ADDRESS + "?subject=Feedback&body=" + encode(feedbackForm.getString()));
             } catch (ConnectionNotFoundException e) {
                 Debug.print("Cannot send feedback: " + e);
             }
         }
         feedbackForm = null;
         Display.getDisplay(this).setCurrent(gameCanvas);
+    }
+
+    // The text as a URI part: letters, digits and -_.~ stay, every other UTF-8 byte becomes %XX.
+    private static String encode(String text) {
+        StringBuffer out = new StringBuffer();
+        byte[] bytes;
+        try {
+            bytes = text.getBytes("UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            bytes = text.getBytes();
+        }
+        for (int i = 0; i < bytes.length; i++) {
+            int b = bytes[i] & 0xFF;
+            if ((b >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b >= '0' && b <= '9') || "-_.~".indexOf(b) >= 0) {
+                out.append((char) b);
+            } else {
+                out.append('%').append("0123456789ABCDEF".charAt(b >> 4)).append("0123456789ABCDEF".charAt(b & 15));
+            }
+        }
+        return out.toString();
     }
 }
