@@ -34,16 +34,16 @@ public final class FrameAnimator {
 
         if (currentAnimation != animationID) {
             currentFrame = 0;
-            remainingLoops = loops;
             lastFrameTime = System.currentTimeMillis();
         }
+        remainingLoops = loops;
 
         currentAnimation = animationID;
     }
 
     public final void advanceFrame() {
         long currentTime = System.currentTimeMillis();
-        if (frameDurations[currentAnimation][currentFrame] == -1)
+        if (frameDurations[currentAnimation][currentFrame] == -1 || remainingLoops == 0)
             return;
 
         if (currentTime - lastFrameTime > frameDurations[currentAnimation][currentFrame]) {

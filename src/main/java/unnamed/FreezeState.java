@@ -211,7 +211,7 @@ public class FreezeState extends GameObject implements AnimationListener {
             LevelController.kills++;
         }
         if (event == 1) {
-            this.animator.setAnimation(0, false, 1);
+            this.animator.setAnimation(0, false, -1);
         }
         if (event == 4) {
             GameScreen.hitFlash = false;

@@ -145,7 +145,7 @@ public final class HeroJumper extends FreezeState {
             this.animator.setAnimation(4, false, 1);
             this.position.y -= 15.0f;
         	}else{
-        		this.animator.setAnimation(0, false, 1);
+        		this.animator.setAnimation(0, false, -1);
         	}
         }
     }

@@ -115,7 +115,7 @@ public final class HeroRunner extends FreezeState {
            
         }
         if (event == 1) {
-            this.animator.setAnimation(0, false, 1);
+            this.animator.setAnimation(0, false, -1);
         }
         
         

@@ -77,7 +77,19 @@ public class MathRulesTest {
         // -1 loops: forever, without a word
         animator.setAnimation(0, false, -1);
         animator.setAnimation(1, false, -1);
+        // then it holds its last frame
+        for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            animator.advanceFrame();
+            assertEquals(1, animator.currentFrame);
+        }
         play(animator, 500);
         assertEquals(List.of(1), events);
     }
 }
+
+        // the first animation, from the start, plays its loops too
+        FrameAnimator first = new FrameAnimator(events::add);
+        first.addAnimation(frames, 200);
+        first.setAnimation(0, false, 1);
+        play(first, 300);
+        assertEquals(List.of(1, 0), events);
