@@ -20,8 +20,8 @@ public final class GameMath {
     }
 
     public static float clamp(float value, float min, float max) {
-        if (value < 0.0f) {
-            return 0.0f;
+        if (value < min) {
+            return min;
         }
         if (value > max) {
             return max;
@@ -78,7 +78,7 @@ public final class GameMath {
                 direction.dy * direction.dy);
         direction.dx *= magnitude;
         direction.dy *= magnitude;
-        if (direction.dx != 0.0f) {
+        if (direction.dx != 0.0f && !Float.isNaN(direction.dx)) {
             float ratio = Math.abs(direction.dy / direction.dx);
             float[] tanValues = tanTable;
             int start = 0;

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class MathRulesTest {
 
-    @Test
+    @Test(timeout = 5000)
     public void angleBetweenCoversTheFourQuarters() {
         assertEquals(45.0, GameMath.angleBetween(new Vector2(100, 100), new Vector2(0, 0)), 0.0);
         assertEquals(0.0, GameMath.angleBetween(new Vector2(100, 100), new Vector2(0, 100)), 0.0);
@@ -20,13 +20,17 @@ public class MathRulesTest {
         assertEquals(225.0, GameMath.angleBetween(new Vector2(0, 0), new Vector2(100, 100)), 0.0);
         assertEquals(315.0, GameMath.angleBetween(new Vector2(100, 0), new Vector2(0, 100)), 0.0);
         assertEquals(30.0, GameMath.angleBetween(new Vector2(173.2f, 100), new Vector2(0, 0)), 0.0);
+        // the crosshair right on the gun
+        assertEquals(90.0, GameMath.angleBetween(new Vector2(544, 306), new Vector2(544, 306)), 0.0);
     }
 
     @Test
-    public void clampKeepsValuesBetweenZeroAndTheMaximum() {
+    public void clampKeepsValuesBetweenTheMinimumAndTheMaximum() {
         assertEquals(5.0f, GameMath.clamp(5.0f, 0.0f, 89.0f), 0.0f);
         assertEquals(0.0f, GameMath.clamp(-3.0f, 0.0f, 89.0f), 0.0f);
         assertEquals(89.0f, GameMath.clamp(120.0f, 0.0f, 89.0f), 0.0f);
+        assertEquals(10.0f, GameMath.clamp(5.0f, 10.0f, 89.0f), 0.0f);
+        assertEquals(-3.0f, GameMath.clamp(-3.0f, -10.0f, 89.0f), 0.0f);
     }
 
     @Test
@@ -73,19 +77,17 @@ public class MathRulesTest {
         assertEquals(List.of(), events);
         play(animator, 450);
         assertEquals(List.of(1), events);
-
-        // -1 loops: forever, without a word
-        animator.setAnimation(0, false, -1);
-        animator.setAnimation(1, false, -1);
         // then it holds its last frame
         for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(10)) {
             animator.advanceFrame();
             assertEquals(1, animator.currentFrame);
         }
+
+        // -1 loops: forever, without a word
+        animator.setAnimation(0, false, -1);
+        animator.setAnimation(1, false, -1);
         play(animator, 500);
         assertEquals(List.of(1), events);
-    }
-}
 
         // the first animation, from the start, plays its loops too
         FrameAnimator first = new FrameAnimator(events::add);
@@ -93,3 +95,5 @@ public class MathRulesTest {
         first.setAnimation(0, false, 1);
         play(first, 300);
         assertEquals(List.of(1, 0), events);
+    }
+}
