@@ -49,14 +49,14 @@ public final class GameClock extends GameObject {
             switch (GameScreen.secondaryGun) {
                 case 0:
                     this.shootIdleFrames = Assets.signFrames;
-                    shootFrameDelay = 1000 / this.idleFrames.length;
+                    shootFrameDelay = 1000 / Assets.crawlerFrames.length;
                     this.shootAttackFrames = Assets.crawlerFrames;
                     this.shootAimUpFrames = Assets.spitterFrames;
                     this.shootAimDownFrames = Assets.dropFrames;
                     break;
                 case 1:
                     this.shootIdleFrames = Assets.debrisFrames;
-                    shootFrameDelay = 2500 / this.idleFrames.length;
+                    shootFrameDelay = 2500 / Assets.runnerFrames.length;
                     this.shootAttackFrames = Assets.runnerFrames;
                     this.shootAimUpFrames = Assets.hunterFrames;
                     this.shootAimDownFrames = Assets.grenadeFrames;
@@ -112,12 +112,11 @@ public final class GameClock extends GameObject {
                 } else {
                     Bitmap.drawBitmap(graphics, this.shootAttackFrames[this.frame], (int) this.position.x - this.shootAttackFrames[this.frame].width / 2, (int) this.position.y - this.shootAttackFrames[this.frame].height / 2);
                     if ((this.frame < this.shootAttackFrames.length - 1) && (System.currentTimeMillis() - lastFrameTime > shootFrameDelay)) {
-                        if (this.frame == this.attackFrames.length / 2 - 1) {
+                        if (this.frame == this.shootAttackFrames.length / 2 - 1) {
                             lastFrameTime = System.currentTimeMillis() + holdTime;
                         } else {
                             lastFrameTime = System.currentTimeMillis();
                         }
-                        lastFrameTime = System.currentTimeMillis();
                         if (this.frame <= this.shootAttackFrames.length - 1) {
                             this.frame += 1;
                         }

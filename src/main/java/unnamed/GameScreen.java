@@ -490,6 +490,7 @@ public final class GameScreen extends Scene3DScreen {
                     activeThreshold = secondaryThreshold;
                     recoilOffset = 0.0F;
                 }
+                fireIntervalMs = (long) (1000.0f / activeFireRate);
             }
 
             if (freezeRequested && !FreezeState.isActive()) {

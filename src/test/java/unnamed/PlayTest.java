@@ -44,7 +44,7 @@ public class PlayTest {
     }
 
     @Test
-    public void reloadSwitchGunAndFreeze() {
+    public void reloadSwitchGunAndFreeze() throws Exception {
         Storage.setString("MACHINE_GUN", "MACHINE_GUN");
         Storage.setString("Freeze", "1");
         Player.playLevel(1);
@@ -61,6 +61,9 @@ public class PlayTest {
         assertEquals(20.0f, GameScreen.activeRecoil, 0.0f);
 
         FreezeState zombie = Player.zombie();
+        // the pistol fires 2.5 shots a second, and reloads its four frames in a second
+        assertEquals(400L, Player.field(GameScreen.class, "fireIntervalMs").get(null));
+        assertEquals(250L, Player.field(GameClock.class, "shootFrameDelay").get(null));
         // a zombie stands still for five seconds from its wave's start, then the freeze power can be used
         Player.waitFor(() -> !FreezeState.isActive());
         Player.key(Canvas.KEY_NUM3);
