@@ -19,7 +19,7 @@ public class FreezeState extends GameObject implements AnimationListener {
     private static final float ATTACK_DAMAGE = 10.0f;
     private static final int REWARD = 5;
 
-    public static long startTime;
+    public static long freezeStartTime;
     public static boolean showLeftFreeze;
     public static boolean showCenterFreeze;
 
@@ -35,6 +35,8 @@ public class FreezeState extends GameObject implements AnimationListener {
     public int screenY;
     public Rect bounds;
     public boolean canJump;
+    // when this zombie spawned
+    public long startTime;
     public boolean isShot;
     public boolean isSmashed;
     public boolean isBurned;
@@ -74,9 +76,9 @@ public class FreezeState extends GameObject implements AnimationListener {
         this.maxSpeed = 10.0f;
     }
 
-    // Freeze power: on for 5 s from startTime.
+    // Freeze power: on for 5 s from freezeStartTime.
     public static boolean isActive() {
-        return System.currentTimeMillis() - startTime < FREEZE_MS;
+        return System.currentTimeMillis() - freezeStartTime < FREEZE_MS;
     }
 
     public void init() {

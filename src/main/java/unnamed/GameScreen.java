@@ -502,7 +502,7 @@ public final class GameScreen extends Scene3DScreen {
                     if (ResourceStore.getFreezeCount() <= 0) {
                         freezeAvailable = false;
                     }
-                    FreezeState.startTime = System.currentTimeMillis();
+                    FreezeState.freezeStartTime = System.currentTimeMillis();
                     freezeStartTime = System.currentTimeMillis();
                 }
             }

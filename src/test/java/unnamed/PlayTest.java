@@ -22,6 +22,8 @@ public class PlayTest {
         // maps/map1.txt: three waves of one zombie
         assertEquals(3, GameScreen.grenades);
         FreezeState zombie = Player.zombie();
+        // it walks from its spawn: nobody froze it
+        assertFalse(FreezeState.isActive());
         float x = zombie.position.x;
         float scale = zombie.drawScale.y;
         Player.waitFor(() -> zombie.position.x != x && zombie.drawScale.y > scale);
@@ -59,13 +61,11 @@ public class PlayTest {
         Player.key(Canvas.KEY_NUM7);
         assertFalse(GameScreen.usingPrimaryGun);
         assertEquals(20.0f, GameScreen.activeRecoil, 0.0f);
-
-        FreezeState zombie = Player.zombie();
         // the pistol fires 2.5 shots a second, and reloads its four frames in a second
         assertEquals(400L, Player.field(GameScreen.class, "fireIntervalMs").get(null));
         assertEquals(250L, Player.field(GameClock.class, "shootFrameDelay").get(null));
-        // a zombie stands still for five seconds from its wave's start, then the freeze power can be used
-        Player.waitFor(() -> !FreezeState.isActive());
+
+        FreezeState zombie = Player.zombie();
         Player.key(Canvas.KEY_NUM3);
         assertTrue(FreezeState.isActive());
         assertEquals("0", Storage.getString("Freeze"));

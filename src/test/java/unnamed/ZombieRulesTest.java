@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.renderedideas.platform.Storage;
+import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
 public class ZombieRulesTest {
@@ -18,10 +20,13 @@ public class ZombieRulesTest {
     public void headBodyAndLegShotsHurtDifferentlyAndChooseTheFall() throws Exception {
         Player.start();
         Player.playLevel(1);
-        // the pistol: 20 a shot, 2.5 times that to the head, three quarters to the legs
+        // frozen by the freeze power, it stands still to be measured
+        Storage.setString("Freeze", "2");
         FreezeState zombie = Player.zombie();
-        float x = (zombie.bounds.left + zombie.bounds.right) / 2;
+        Player.key(Canvas.KEY_NUM3);
         assertTrue(FreezeState.isActive());
+        // the pistol: 20 a shot, 2.5 times that to the head, three quarters to the legs
+        float x = (zombie.bounds.left + zombie.bounds.right) / 2;
         assertEquals(15.0f, damage(zombie, x, (zombie.position.y + zombie.bounds.bottom) / 2), 0.0f);
         assertEquals(20.0f, damage(zombie, x, zombie.position.y - 1), 0.0f);
         assertEquals(0.0f, damage(zombie, zombie.bounds.right + 5, zombie.position.y), 0.0f);
@@ -39,6 +44,9 @@ public class ZombieRulesTest {
         Player.waitFor(() -> LevelController.kills == 1);
 
         FreezeState next = Player.zombie();
+        Player.waitFor(() -> !FreezeState.isActive());
+        Player.key(Canvas.KEY_NUM3);
+        assertTrue(FreezeState.isActive());
         x = (next.bounds.left + next.bounds.right) / 2;
         assertEquals(50.0f, damage(next, x, next.bounds.top + 1), 0.0f);
         assertTrue(next.isShot);
