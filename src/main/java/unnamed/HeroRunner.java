@@ -14,6 +14,12 @@ public final class HeroRunner extends FreezeState {
         this.drawScale = new Vector2(this.size.x * this.speed.x, this.size.y * this.speed.y);
         this.type = GameConstants.ID_C;
         this.animator = new FrameAnimator(this);
+        this.animator.addAnimation(Assets.zombieWalk, 2000);
+        this.animator.addAnimation(Assets.zombieHit, 1200);
+        this.animator.addAnimation(Assets.zombieFallFace, 1200);
+        this.animator.addAnimation(Assets.zombieFallBack, 1100);
+        this.animator.addAnimation(Assets.zombieAttack, 950);
+        this.animator.addAnimation(Assets.zombieIdle, 1000);
         this.effectAnimator = new FrameAnimator(this);
         this.effectAnimator.addAnimation(Assets.bloodAnim, 550);
         this.position = new Vector2();

@@ -153,7 +153,7 @@ public final class LevelController {
         elapsedTime += 33;
 
         if (waveIndex < waves.length && (elapsedTime / 1000) >= waves[waveIndex].startTime 
-        		&& GameScreen.state != GameConstants.STATE_GAME_OVER && spawnedObjects.size() <= 0 && !spawnPaused) {
+        		&& GameScreen.state != GameConstants.STATE_GAME_OVER && spawnedObjects.size() <= 0 && (!spawnPaused || System.currentTimeMillis() - lastSpawnTime > 400)) {
             int waveSize = waves[waveIndex].count;
 			for (int i = 0; i < waveSize; i++) {
 				int chosenSpawn;
