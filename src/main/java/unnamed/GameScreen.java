@@ -678,6 +678,7 @@ public final class GameScreen extends Scene3DScreen {
         Bitmap.drawBitmap(graphics, ammoIcon, (int) (ammoPos.x - ammoIcon.getWidth() / 2), (int) (ammoPos.y - ammoIcon.getHeight() / 2));
         font.drawString("" + clipAmmo + "/" + ammo, graphics, (int) (ammoPos.x + ammoIcon.getWidth() * 0.7f), (int) (ammoPos.y - 0) - font.getHeight() / 2);
         if (reloading) {
+            reloadText = "RELOADING";
             for (int i = 0; i < reloadDots; i++) {
                 reloadText += ".";
                 Debug.print(reloadText);
@@ -803,6 +804,9 @@ public final class GameScreen extends Scene3DScreen {
         }
         if (i == 102) {
             pauseRequested = false;
+        }
+        if (i == 101) {
+            purchaseKeyHeld = false;
         }
     }
 
@@ -945,6 +949,7 @@ public final class GameScreen extends Scene3DScreen {
         aimY = Game.screenHeight / 2;
         restarted = true;
         gameOverShown = false;
+        levelCompleteShown = false;
         ScreenManager.setScreen(GameConstants.SCREEN_GAME);
     }
 

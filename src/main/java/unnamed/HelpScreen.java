@@ -43,7 +43,7 @@ public final class HelpScreen extends GameScene {
 
     public final void onKeyReleased(int k) {
         Hud.keyReleased(k);
-        if ((k == 103 || k == 102 || k == 108) && Hud.cursor != null) {
+        if ((k == 103 || k == 108) && Hud.cursor != null) {
             int xPosition = (int) Hud.cursor.x;
             int yPosition = (int) Hud.cursor.y;
             onPointerReleased(xPosition, yPosition);

@@ -60,7 +60,7 @@ public final class Wanderer extends GameObject implements AnimationListener {
                 	this.position.y -= this.velocity.y + moveSpeed;
                 }
             } else if (GameScreen.reloadDown && this.position.y + this.animator.getFrameHeight() / 2 <= Game.screenHeight) {
-            	if ((GameScreen.aimY + GameScreen.aimCursor.getHeight() / 2) >= Game.screenHeight / 2)
+            	if ((GameScreen.aimY + GameScreen.aimCursor.getHeight() / 2) > Game.screenHeight)
                 {
                 	this.position.y += this.velocity.y;
                 	GameScreen.aimY -= (moveSpeed + this.velocity.y);
