@@ -85,7 +85,7 @@ public class FreezeState extends GameObject implements AnimationListener {
         this.bounds = new Rect(this, 0.0f, 0.0f);
         updateEffects();
         if (MainMenu.soundEnabled) {
-            SoundManager.playEvent(Utility.getRandom(2) == 0 ? GameConstants.ANIM_109 : GameConstants.ANIM_110);
+            SoundManager.playEvent(Utility.getRandom(2) == 0 ? GameConstants.ZOMBIE_WALK1 : GameConstants.ZOMBIE_WALK2);
         }
     }
 
@@ -110,7 +110,7 @@ public class FreezeState extends GameObject implements AnimationListener {
         GameScreen.lastHitTime = System.currentTimeMillis();
         GameScreen.shotDirection = this.position.x < Game.screenWidth / 2 ? 0 : 1;
         if (MainMenu.soundEnabled) {
-            SoundManager.playEvent(GameConstants.ANIM_104);
+            SoundManager.playEvent(GameConstants.ZOMBIE_ATTACK);
         }
     }
 
@@ -196,7 +196,7 @@ public class FreezeState extends GameObject implements AnimationListener {
         this.animator.setAnimation(this.isBurned && !this.isShot && !this.isSmashed ? 3 : 2, false, 1);
         onKilled();
         if (MainMenu.soundEnabled && !LevelController.levelCompleted) {
-            SoundManager.playEvent(GameConstants.ANIM_103);
+            SoundManager.playEvent(GameConstants.ZOMBIE_DEAD);
         }
         return false;
     }

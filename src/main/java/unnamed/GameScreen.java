@@ -366,13 +366,13 @@ public final class GameScreen extends Scene3DScreen {
 
             SoundManager.cache = new SoundTable();
             try {
-                SoundManager.play(GameConstants.ANIM_100, 100, "audio/fire/machinegun_onebullet.wav", 1);
-                SoundManager.play(GameConstants.ANIM_109, 100, "audio/zombiewalk/zombie_walk_1.wav", 1);
-                SoundManager.play(GameConstants.ANIM_110, 100, "audio/zombiewalk/zombie_walk_2.wav", 1);
-                SoundManager.play(GameConstants.ANIM_103, 100, "audio/hurt/zombie_dead.wav", 1);
-                SoundManager.play(GameConstants.ANIM_104, 100, "audio/zombie_attack_2.wav", 1);
-                SoundManager.play(GameConstants.ANIM_108, 100, "audio/levelSounds/defeatSound.wav", 1);
-                SoundManager.play(GameConstants.ANIM_107, 100, "audio/levelSounds/game_win [1].wav", 1);
+                SoundManager.load(GameConstants.PISTOL_FIRE, 100, "audio/fire/machinegun_onebullet.wav", 1);
+                SoundManager.load(GameConstants.ZOMBIE_WALK1, 100, "audio/zombiewalk/zombie_walk_1.wav", 1);
+                SoundManager.load(GameConstants.ZOMBIE_WALK2, 100, "audio/zombiewalk/zombie_walk_2.wav", 1);
+                SoundManager.load(GameConstants.ZOMBIE_DEAD, 100, "audio/hurt/zombie_dead.wav", 1);
+                SoundManager.load(GameConstants.ZOMBIE_ATTACK, 100, "audio/zombie_attack_2.wav", 1);
+                SoundManager.load(GameConstants.DEFEAT, 100, "audio/levelSounds/defeatSound.wav", 1);
+                SoundManager.load(GameConstants.VICTORY, 100, "audio/levelSounds/game_win [1].wav", 1);
 
                 Debug.print("Sound loaded");
             } catch (Exception e) {
@@ -460,7 +460,7 @@ public final class GameScreen extends Scene3DScreen {
                     zombieManager.handleTap(targetX, targetY);
 
                     if (MainMenu.soundEnabled) {
-                        SoundManager.playEvent(GameConstants.ANIM_100);
+                        SoundManager.playEvent(GameConstants.PISTOL_FIRE);
                     }
                 }
             }
@@ -1262,14 +1262,14 @@ public final class GameScreen extends Scene3DScreen {
     private void showPauseMenu() {
         ScreenManager.playClick();
         if (MainMenu.soundEnabled) {
-            if (SoundManager.isPlaying(GameConstants.ANIM_104)) {
-                SoundManager.pause(GameConstants.ANIM_104);
+            if (SoundManager.isPlaying(GameConstants.ZOMBIE_ATTACK)) {
+                SoundManager.pause(GameConstants.ZOMBIE_ATTACK);
             }
-            if (SoundManager.isPlaying(GameConstants.ANIM_103)) {
-                SoundManager.pause(GameConstants.ANIM_103);
+            if (SoundManager.isPlaying(GameConstants.ZOMBIE_DEAD)) {
+                SoundManager.pause(GameConstants.ZOMBIE_DEAD);
             }
-            if (SoundManager.isPlaying(GameConstants.ANIM_109)) {
-                SoundManager.pause(GameConstants.ANIM_109);
+            if (SoundManager.isPlaying(GameConstants.ZOMBIE_WALK1)) {
+                SoundManager.pause(GameConstants.ZOMBIE_WALK1);
             }
         }
 

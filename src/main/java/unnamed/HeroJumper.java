@@ -90,7 +90,7 @@ public final class HeroJumper extends FreezeState {
 
     private static void playHitSound() {
     	if (!MainMenu.soundEnabled || LevelController.levelCompleted) return;
-    	SoundManager.playEvent(GameConstants.ANIM_103);
+    	SoundManager.playEvent(GameConstants.ZOMBIE_DEAD);
   	}
 
     public final boolean isFinished() {
@@ -120,7 +120,7 @@ public final class HeroJumper extends FreezeState {
     }
 
     public final void onAnimationEvent(int event) {
-        if ((event == 2 && MainMenu.soundEnabled) || event == 3) SoundManager.pause(GameConstants.ANIM_103);
+        if ((event == 2 && MainMenu.soundEnabled) || event == 3) SoundManager.pause(GameConstants.ZOMBIE_DEAD);
         if (event == 1 || event == 2 || event == 3) {
             this.effectActive = false;
         }

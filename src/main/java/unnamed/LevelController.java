@@ -238,8 +238,8 @@ public final class LevelController {
             waveIndex = 0;
 
             if (MainMenu.soundEnabled) {
-                if (!SoundManager.isPlaying(GameConstants.ANIM_107))
-                    SoundManager.playEvent(GameConstants.ANIM_107);
+                if (!SoundManager.isPlaying(GameConstants.VICTORY))
+                    SoundManager.playEvent(GameConstants.VICTORY);
             }
             GameScreen.state = GameConstants.STATE_LEVEL_COMPLETE;
             GameScreen.stateChangeTime = System.currentTimeMillis();
@@ -249,7 +249,7 @@ public final class LevelController {
         	defeated = true;
         	if (MainMenu.soundEnabled && defeatSoundPlayed) {
                 Debug.print("Defeat Sound");
-                SoundManager.playEvent(GameConstants.ANIM_108);
+                SoundManager.playEvent(GameConstants.DEFEAT);
                 defeatSoundPlayed = false;
             }
 
@@ -310,9 +310,9 @@ public final class LevelController {
             ((Vector2) null).x += ((Vector2) null).x;
             ((Vector2) null).y += ((Vector2) null).y;
             long now = System.currentTimeMillis();
-            msg.refCount = (int) (msg.refCount - (now - msg.timestamp));
-            msg.timestamp = now;
-            if (msg.refCount <= 0) {
+            msg.remainingMs = (int) (msg.remainingMs - (now - msg.lastUpdate));
+            msg.lastUpdate = now;
+            if (msg.remainingMs <= 0) {
                 mq.queue.remove(0);
                 if (mq.queue.size() > 0) {
                     mq.queue.get(0);
@@ -358,7 +358,7 @@ public final class LevelController {
         int i = 0;
         while (i < staticObjects.size()) {
             GameObject obj = (GameObject) staticObjects.get(i);
-            if (obj.type == GameConstants.ID_E) {
+            if (obj.type == GameConstants.CURSOR_ID) {
                 int j = 0;
                 while (j < spawnedObjects.size()) {
                     currentZombie = (FreezeState) spawnedObjects.get(j);

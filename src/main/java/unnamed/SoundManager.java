@@ -5,11 +5,11 @@ import com.renderedideas.platform.Sound;
 import com.renderedideas.platform.SoundTable;
 
 public class SoundManager {
-    public int refCount;
-    public long timestamp;
+    public int remainingMs;
+    public long lastUpdate;
     public static SoundTable cache;
 
-    public static void play(Object key, int volume, String path, int loops) {
+    public static void load(Object key, int volume, String path, int loops) {
         if (cache == null) {
             cache = new SoundTable();
         } else {
@@ -44,33 +44,33 @@ public class SoundManager {
         if (Game.platformReady) {
             // only one of these sounds is kept loaded at a time
             try {
-                if ((event == GameConstants.ANIM_107) ||
-                        (event == GameConstants.ANIM_108) ||
-                        (event == GameConstants.ANIM_104) ||
-                        (event == GameConstants.ANIM_103)) {
+                if ((event == GameConstants.VICTORY) ||
+                        (event == GameConstants.DEFEAT) ||
+                        (event == GameConstants.ZOMBIE_ATTACK) ||
+                        (event == GameConstants.ZOMBIE_DEAD)) {
                     if (!cache.contains(event)) {
-                        release(GameConstants.ANIM_107);
-                        release(GameConstants.ANIM_108);
-                        release(GameConstants.ANIM_104);
-                        release(GameConstants.ANIM_103);
-                        release(GameConstants.ANIM_100);
-                        if (event == GameConstants.ANIM_107) {
-                            play(GameConstants.ANIM_107, 100, "audio/levelSounds/game_win [1].wav", 1);
-                        } else if (event == GameConstants.ANIM_108) {
-                            play(GameConstants.ANIM_108, 100, "audio/levelSounds/defeatSound.wav", 1);
-                        } else if (event == GameConstants.ANIM_104) {
-                            play(GameConstants.ANIM_104, 100, "audio/zombie_attack_2.wav", 1);
-                        } else if (event == GameConstants.ANIM_103) {
-                            play(GameConstants.ANIM_103, 100, "audio/hurt/zombie_dead.wav", 1);
+                        release(GameConstants.VICTORY);
+                        release(GameConstants.DEFEAT);
+                        release(GameConstants.ZOMBIE_ATTACK);
+                        release(GameConstants.ZOMBIE_DEAD);
+                        release(GameConstants.PISTOL_FIRE);
+                        if (event == GameConstants.VICTORY) {
+                            load(GameConstants.VICTORY, 100, "audio/levelSounds/game_win [1].wav", 1);
+                        } else if (event == GameConstants.DEFEAT) {
+                            load(GameConstants.DEFEAT, 100, "audio/levelSounds/defeatSound.wav", 1);
+                        } else if (event == GameConstants.ZOMBIE_ATTACK) {
+                            load(GameConstants.ZOMBIE_ATTACK, 100, "audio/zombie_attack_2.wav", 1);
+                        } else if (event == GameConstants.ZOMBIE_DEAD) {
+                            load(GameConstants.ZOMBIE_DEAD, 100, "audio/hurt/zombie_dead.wav", 1);
                         }
                     }
                 } else {
-                    if ((event == GameConstants.ANIM_100) && (!cache.contains(event))) {
-                        release(GameConstants.ANIM_107);
-                        release(GameConstants.ANIM_108);
-                        release(GameConstants.ANIM_104);
-                        release(GameConstants.ANIM_103);
-                        play(GameConstants.ANIM_100, 100, "audio/fire/machinegun_onebullet.wav", 1);
+                    if ((event == GameConstants.PISTOL_FIRE) && (!cache.contains(event))) {
+                        release(GameConstants.VICTORY);
+                        release(GameConstants.DEFEAT);
+                        release(GameConstants.ZOMBIE_ATTACK);
+                        release(GameConstants.ZOMBIE_DEAD);
+                        load(GameConstants.PISTOL_FIRE, 100, "audio/fire/machinegun_onebullet.wav", 1);
                     }
                 }
             } catch (Throwable t) {

@@ -11,7 +11,7 @@ public final class Wanderer extends GameObject implements AnimationListener {
     private static int moveSpeed;
 
     public Wanderer() {
-        this.type = GameConstants.ID_E;
+        this.type = GameConstants.CURSOR_ID;
         this.animator = new FrameAnimator(this);
         this.animator.addAnimation(Assets.crosshairAnim, 1000);
         this.position = new Vector2();
