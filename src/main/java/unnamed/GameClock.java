@@ -25,7 +25,7 @@ public final class GameClock extends GameObject {
     private int shotCount = 0;
 
     public GameClock() {
-        this.type = GameConstants.ID_D;
+        this.type = GameConstants.GUN_ID;
         new BitmapFont("Font/fonts");
         switch (GameScreen.primaryGun) {
             case 0:

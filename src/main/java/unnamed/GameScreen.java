@@ -133,21 +133,21 @@ public final class GameScreen extends Scene3DScreen {
     public static int coins;
     public static int primaryGun;
     private static int primaryClipSize;
-    private static float primaryRecoil;
+    private static float primaryDamage;
     private static float primaryFireRate;
-    private static float primaryThreshold;
+    private static float primaryCritical;
 
     public static int secondaryGun;
     private static int secondaryClipSize;
-    private static float secondaryRecoil;
+    private static float secondaryDamage;
     private static float secondaryFireRate;
-    private static float secondaryThreshold;
+    private static float secondaryCritical;
 
     private static int clipSize;
 
-    public static float activeRecoil;
+    public static float activeDamage;
     private static float activeFireRate;
-    public static float activeThreshold;
+    public static float activeCritical;
     public static float recoilOffset;
     private static float shotsFired;
     public static float hitsLanded;
@@ -325,22 +325,22 @@ public final class GameScreen extends Scene3DScreen {
             Debug.print(".......loading 10....");
             loadProgress = 59;
 
-            primaryClipSize = GameConstants.SIZE_RANGE[primaryGun];
-            primaryFireRate = GameConstants.SPEED_RANGE[primaryGun];
-            primaryRecoil = GameConstants.DISTANCE_RANGE[primaryGun];
-            primaryThreshold = GameConstants.THRESHOLD_VALUES[primaryGun];
+            primaryClipSize = GameConstants.GUN_CAPACITY[primaryGun];
+            primaryFireRate = GameConstants.GUN_FIRE_RATE[primaryGun];
+            primaryDamage = GameConstants.GUN_DAMAGE[primaryGun];
+            primaryCritical = GameConstants.GUN_CRITICAL[primaryGun];
 
             if (secondaryGun >= 0) {
-                secondaryClipSize = GameConstants.SIZE_RANGE[secondaryGun];
-                secondaryFireRate = GameConstants.SPEED_RANGE[secondaryGun];
-                secondaryRecoil = GameConstants.DISTANCE_RANGE[secondaryGun];
-                secondaryThreshold = GameConstants.THRESHOLD_VALUES[secondaryGun];
+                secondaryClipSize = GameConstants.GUN_CAPACITY[secondaryGun];
+                secondaryFireRate = GameConstants.GUN_FIRE_RATE[secondaryGun];
+                secondaryDamage = GameConstants.GUN_DAMAGE[secondaryGun];
+                secondaryCritical = GameConstants.GUN_CRITICAL[secondaryGun];
             }
 
             clipSize = primaryClipSize;
             activeFireRate = primaryFireRate;
-            activeRecoil = primaryRecoil;
-            activeThreshold = primaryThreshold;
+            activeDamage = primaryDamage;
+            activeCritical = primaryCritical;
             recoilOffset = 0.0F;
 
             fireIntervalMs = (long) (1000.0f / activeFireRate);
@@ -477,17 +477,17 @@ public final class GameScreen extends Scene3DScreen {
 
                 if (usingPrimaryGun) {
                     activeFireRate = primaryFireRate;
-                    activeRecoil = primaryRecoil;
+                    activeDamage = primaryDamage;
                     clipSize = primaryClipSize;
                     clipAmmo = primaryClip;
-                    activeThreshold = primaryThreshold;
+                    activeCritical = primaryCritical;
                     recoilOffset = 0.0F;
                 } else {
                     activeFireRate = secondaryFireRate;
-                    activeRecoil = secondaryRecoil;
+                    activeDamage = secondaryDamage;
                     clipSize = secondaryClipSize;
                     clipAmmo = secondaryClip;
-                    activeThreshold = secondaryThreshold;
+                    activeCritical = secondaryCritical;
                     recoilOffset = 0.0F;
                 }
                 fireIntervalMs = (long) (1000.0f / activeFireRate);

@@ -256,13 +256,13 @@ public final class GunSelectScreen extends GameScene {
                         (int) (gunSelf.selectedGunPosition.y - gunSelf.m4a1Image.getHeight() / 2));
                 break;
         }
-        gunSelf.smallFont.drawString("DAMAGE:" + GameConstants.DISTANCE_RANGE[gunSelf.selectedGun],
+        gunSelf.smallFont.drawString("DAMAGE:" + GameConstants.GUN_DAMAGE[gunSelf.selectedGun],
                 gunGraphics, (int) (Game.screenWidth * 0.7f), (int) (Game.screenHeight * 0.49f));
-        gunSelf.smallFont.drawString("FIRE RATE:" + GameConstants.SPEED_RANGE[gunSelf.selectedGun],
+        gunSelf.smallFont.drawString("FIRE RATE:" + GameConstants.GUN_FIRE_RATE[gunSelf.selectedGun],
                 gunGraphics, (int) (Game.screenWidth * 0.7f), (int) (Game.screenHeight * 0.56f));
-        gunSelf.smallFont.drawString("CAPACITY:" + GameConstants.SIZE_RANGE[gunSelf.selectedGun],
+        gunSelf.smallFont.drawString("CAPACITY:" + GameConstants.GUN_CAPACITY[gunSelf.selectedGun],
                 gunGraphics, (int) (Game.screenWidth * 0.7f), (int) (Game.screenHeight * 0.63f));
-        gunSelf.smallFont.drawString("CRITICAL:" + GameConstants.THRESHOLD_VALUES[gunSelf.selectedGun],
+        gunSelf.smallFont.drawString("CRITICAL:" + GameConstants.GUN_CRITICAL[gunSelf.selectedGun],
                 gunGraphics, (int) (Game.screenWidth * 0.7f), (int) (Game.screenHeight * 0.70f));
 
         Hud.render(g);

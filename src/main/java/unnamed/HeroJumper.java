@@ -11,7 +11,7 @@ public final class HeroJumper extends FreezeState {
         this.originX = wave.originX;
         this.speed = new Vector2(wave.vertexC.x, wave.vertexC.y);
         this.drawScale = new Vector2(this.size.x * this.speed.x, this.size.y * this.speed.y);
-        this.type = GameConstants.ID_C;
+        this.type = GameConstants.ZOMBIE_ID;
         this.animator = new FrameAnimator(this);
         this.animator.addAnimation(Assets.girlWalk, 2000);
         this.animator.addAnimation(Assets.girlHit, 1200);

@@ -12,7 +12,7 @@ public final class HeroRunner extends FreezeState {
         this.originX = wave.originX;
         this.speed = new Vector2(wave.vertexC.x, wave.vertexC.y);
         this.drawScale = new Vector2(this.size.x * this.speed.x, this.size.y * this.speed.y);
-        this.type = GameConstants.ID_C;
+        this.type = GameConstants.ZOMBIE_ID;
         this.animator = new FrameAnimator(this);
         this.animator.addAnimation(Assets.zombieWalk, 2000);
         this.animator.addAnimation(Assets.zombieHit, 1200);

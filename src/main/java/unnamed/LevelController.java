@@ -370,7 +370,7 @@ public final class LevelController {
                         int headLeft = (int) (currentZombie.bounds.left + zoneHeight);
                         if (y >= headTop && y <= headBottom && x >= headLeft && x <= headRight) {
                             currentZombie.isShot = true;
-                            currentZombie.applyDamage(GameScreen.activeRecoil * GameScreen.activeThreshold);
+                            currentZombie.applyDamage(GameScreen.activeDamage * GameScreen.activeCritical);
                             syncCursorPosition();
                             currentZombie.handleHit();
                             break;
@@ -378,7 +378,7 @@ public final class LevelController {
                         else if (y < currentZombie.position.y) {
                             if (y >= currentZombie.bounds.top) {
                                 if (x >= currentZombie.bounds.left && x <= currentZombie.bounds.right) {
-                                    currentZombie.applyDamage(GameScreen.activeRecoil);
+                                    currentZombie.applyDamage(GameScreen.activeDamage);
                                     if (currentZombie.timer <= 0) {
                                         Debug.print("Zombie Die");
                                         currentZombie.isSmashed = true;
@@ -391,7 +391,7 @@ public final class LevelController {
                         }
                         else if (y <= currentZombie.bounds.bottom) {
                             if (x >= currentZombie.bounds.left && x <= currentZombie.bounds.right) {
-                                currentZombie.applyDamage(GameScreen.activeRecoil * 0.75f);
+                                currentZombie.applyDamage(GameScreen.activeDamage * 0.75f);
                                 if (currentZombie.timer <= 0) {
                                     currentZombie.isBurned = true;
                                 }

@@ -24,7 +24,7 @@ public final class LevelStore {
 
 	public static void loadLevel() {
 		String path;
-		if (currentLevel == GameConstants.ID_I) {
+		if (currentLevel == GameConstants.FIRST_LEVEL) {
 			Debug.print(new StringBuffer().insert(0, "its level ").append(currentLevel).toString());
 			path = "maps/map1.txt";
 		} else {

@@ -57,10 +57,10 @@ public class PlayTest {
         assertTrue(GameScreen.ammo < ammo);
 
         // the M4 first, the pistol second
-        assertEquals(35.0f, GameScreen.activeRecoil, 0.0f);
+        assertEquals(35.0f, GameScreen.activeDamage, 0.0f);
         Player.key(Canvas.KEY_NUM7);
         assertFalse(GameScreen.usingPrimaryGun);
-        assertEquals(20.0f, GameScreen.activeRecoil, 0.0f);
+        assertEquals(20.0f, GameScreen.activeDamage, 0.0f);
         // the pistol fires 2.5 shots a second, and reloads its four frames in a second
         assertEquals(400L, Player.field(GameScreen.class, "fireIntervalMs").get(null));
         assertEquals(250L, Player.field(GameClock.class, "shootFrameDelay").get(null));
