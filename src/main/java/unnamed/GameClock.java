@@ -29,18 +29,18 @@ public final class GameClock extends GameObject {
         new BitmapFont("Font/fonts");
         switch (GameScreen.primaryGun) {
             case 0:
-                this.idleFrames = Assets.signFrames;
-                this.attackFrames = Assets.crawlerFrames;
+                this.idleFrames = Assets.pistolGun;
+                this.attackFrames = Assets.pistolReload;
                 frameDelay = 1000 / this.attackFrames.length;
-                this.aimUpFrames = Assets.spitterFrames;
-                this.aimDownFrames = Assets.dropFrames;
+                this.aimUpFrames = Assets.pistolFire;
+                this.aimDownFrames = Assets.pistolRecoilAnim;
                 break;
             case 1:
-                this.idleFrames = Assets.debrisFrames;
-                this.attackFrames = Assets.runnerFrames;
+                this.idleFrames = Assets.m4Gun;
+                this.attackFrames = Assets.m4Reload;
                 frameDelay = 2500 / this.attackFrames.length;
-                this.aimUpFrames = Assets.hunterFrames;
-                this.aimDownFrames = Assets.grenadeFrames;
+                this.aimUpFrames = Assets.m4Fire;
+                this.aimDownFrames = Assets.m4Recoil;
                 break;
             default:
                 break;
@@ -48,18 +48,18 @@ public final class GameClock extends GameObject {
         if (GameScreen.secondaryGun >= 0) {
             switch (GameScreen.secondaryGun) {
                 case 0:
-                    this.shootIdleFrames = Assets.signFrames;
-                    shootFrameDelay = 1000 / Assets.crawlerFrames.length;
-                    this.shootAttackFrames = Assets.crawlerFrames;
-                    this.shootAimUpFrames = Assets.spitterFrames;
-                    this.shootAimDownFrames = Assets.dropFrames;
+                    this.shootIdleFrames = Assets.pistolGun;
+                    shootFrameDelay = 1000 / Assets.pistolReload.length;
+                    this.shootAttackFrames = Assets.pistolReload;
+                    this.shootAimUpFrames = Assets.pistolFire;
+                    this.shootAimDownFrames = Assets.pistolRecoilAnim;
                     break;
                 case 1:
-                    this.shootIdleFrames = Assets.debrisFrames;
-                    shootFrameDelay = 2500 / Assets.runnerFrames.length;
-                    this.shootAttackFrames = Assets.runnerFrames;
-                    this.shootAimUpFrames = Assets.hunterFrames;
-                    this.shootAimDownFrames = Assets.grenadeFrames;
+                    this.shootIdleFrames = Assets.m4Gun;
+                    shootFrameDelay = 2500 / Assets.m4Reload.length;
+                    this.shootAttackFrames = Assets.m4Reload;
+                    this.shootAimUpFrames = Assets.m4Fire;
+                    this.shootAimDownFrames = Assets.m4Recoil;
                     break;
                 default:
                     break;

@@ -253,20 +253,20 @@ public final class GameScreen extends Scene3DScreen {
                 Assets.skullIcon = new Bitmap("gamePlayView/skullIcon.png");
                 instance.loadProgress = 8;
 
-                Assets.signFrames = ModelLoader.loadModel("Guns/pistol/pistol/gun");
-                Assets.debrisFrames = ModelLoader.loadModel("Guns/m4a1/m4a1/gun");
+                Assets.pistolGun = ModelLoader.loadModel("Guns/pistol/pistol/gun");
+                Assets.m4Gun = ModelLoader.loadModel("Guns/m4a1/m4a1/gun");
                 instance.loadProgress = 9;
 
-                Assets.crawlerFrames = ModelLoader.loadModel("Guns/pistol/pistolReload/gun_reload");
-                Assets.runnerFrames = ModelLoader.loadModel("Guns/m4a1/m4a1Reload/gun_reload");
+                Assets.pistolReload = ModelLoader.loadModel("Guns/pistol/pistolReload/gun_reload");
+                Assets.m4Reload = ModelLoader.loadModel("Guns/m4a1/m4a1Reload/gun_reload");
                 instance.loadProgress = 10;
 
-                Assets.spitterFrames = ModelLoader.loadEffect("Guns/pistol/pistolFire/fire");
-                Assets.hunterFrames = ModelLoader.loadEffect("Guns/m4a1/m4a1Fire/fire");
+                Assets.pistolFire = ModelLoader.loadEffect("Guns/pistol/pistolFire/fire");
+                Assets.m4Fire = ModelLoader.loadEffect("Guns/m4a1/m4a1Fire/fire");
                 instance.loadProgress = 11;
 
-                Assets.dropFrames = ModelLoader.loadEffect("Guns/pistol/recoil/recoil");
-                Assets.grenadeFrames = ModelLoader.loadEffect("Guns/m4a1/recoil/recoil");
+                Assets.pistolRecoilAnim = ModelLoader.loadEffect("Guns/pistol/recoil/recoil");
+                Assets.m4Recoil = ModelLoader.loadEffect("Guns/m4a1/recoil/recoil");
                 instance.loadProgress = 12;
 
                 instance.loadProgress = 13;
@@ -1066,22 +1066,22 @@ public final class GameScreen extends Scene3DScreen {
         Assets.girlFallFace = null;
         Assets.girlFallBack = null;
         Assets.girlIdle = null;
-        Assets.signFrames = null;
-        Assets.debrisFrames = null;
-        Assets.crawlerFrames = null;
-        Assets.runnerFrames = null;
-        Assets.grenadeFrames = null;
-        Assets.dropFrames = null;
+        Assets.pistolGun = null;
+        Assets.m4Gun = null;
+        Assets.pistolReload = null;
+        Assets.m4Reload = null;
+        Assets.m4Recoil = null;
+        Assets.pistolRecoilAnim = null;
         Assets.crosshairAnim = null;
         Assets.ammoIcon = null;
         Assets.heartIcon = null;
         Assets.healthBar = null;
         Assets.coinIcon = null;
         Assets.largeFont = null;
-        Assets.spitterFrames = null;
-        Assets.hunterFrames = null;
-        Assets.dropFrames = null;
-        Assets.grenadeFrames = null;
+        Assets.pistolFire = null;
+        Assets.m4Fire = null;
+        Assets.pistolRecoilAnim = null;
+        Assets.m4Recoil = null;
         Assets.skullIcon = null;
         Assets.releasePauseImages();
         Assets.releaseGameOverImages();
