@@ -156,7 +156,7 @@ public class FreezeState extends GameObject implements AnimationListener {
     }
 
     public void onKilled() {
-        LevelController.currentLevel += REWARD;
+        LevelController.totalReward += REWARD;
         GameScreen.grenades--;
     }
 
@@ -206,7 +206,7 @@ public class FreezeState extends GameObject implements AnimationListener {
             this.effectActive = false;
         }
         if (event == 2 && this.isShot) {
-            LevelController.shots++;
+            LevelController.headShots++;
         }
         if (event == 2 || event == 3) {
             LevelController.spawnedObjects.remove(this);

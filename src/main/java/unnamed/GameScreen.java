@@ -638,7 +638,7 @@ public final class GameScreen extends Scene3DScreen {
                 Bitmap.drawBitmap(g, starOffImage, starX3 - starOffImage.getWidth() / 2, starY3 - starOffImage.getHeight() / 2);
             }
 
-            font.drawString("TOTAL REWARD \t" + LevelController.currentLevel + "$", g, Game.screenWidth / 2 - font.stringWidth("Total Reward \t" + LevelController.currentLevel + "$") / 2, (int) (Game.screenHeight * 0.63));
+            font.drawString("TOTAL REWARD \t" + LevelController.totalReward + "$", g, Game.screenWidth / 2 - font.stringWidth("Total Reward \t" + LevelController.totalReward + "$") / 2, (int) (Game.screenHeight * 0.63));
             Bitmap.drawBitmap(g, restartImage, (int) restartPos.x - restartImage.getWidth() / 2, (int) restartPos.y - restartImage.getHeight() / 2);
             Bitmap.drawBitmap(g, nextLevelImage, (int) nextLevelPos.x - nextLevelImage.getWidth() / 2, (int) nextLevelPos.y - nextLevelImage.getHeight() / 2);
             Bitmap.drawBitmap(g, quitImage, (int) quitPos.x - quitImage.getWidth() / 2, (int) quitPos.y - quitImage.getHeight() / 2);
@@ -649,8 +649,8 @@ public final class GameScreen extends Scene3DScreen {
             Bitmap.drawBitmap(g, backgroundImage, pausePanelX - backgroundImage.getWidth() / 2, pausePanelY - backgroundImage.getHeight() / 2);
             Bitmap.drawBitmap(g, rewardImage, rewardX - rewardImage.getWidth() / 2, rewardY - rewardImage.getHeight() / 2);
             font.drawString("ZOMBIE KILLED \t" + LevelController.kills, g, Game.screenWidth / 2 - font.stringWidth("Zombie Killed \t" + LevelController.kills) / 2, (int) (Game.screenHeight * 0.4));
-            font.drawString("HEAD SHOT \t" + LevelController.shots, g, Game.screenWidth / 2 - font.stringWidth("Head Shot \t" + LevelController.shots) / 2, (int) (Game.screenHeight * 0.5));
-            font.drawString("TOTAL REWARDs \t" + LevelController.currentLevel + "$", g, Game.screenWidth / 2 - font.stringWidth("Total Reward \t" + LevelController.currentLevel + "$") / 2, (int) (Game.screenHeight * 0.6));
+            font.drawString("HEAD SHOT \t" + LevelController.headShots, g, Game.screenWidth / 2 - font.stringWidth("Head Shot \t" + LevelController.headShots) / 2, (int) (Game.screenHeight * 0.5));
+            font.drawString("TOTAL REWARDs \t" + LevelController.totalReward + "$", g, Game.screenWidth / 2 - font.stringWidth("Total Reward \t" + LevelController.totalReward + "$") / 2, (int) (Game.screenHeight * 0.6));
             Bitmap.drawBitmap(g, restartImage, (int) restartPos.x - restartImage.getWidth() / 2, (int) restartPos.y - restartImage.getHeight() / 2);
             Bitmap.drawBitmap(g, quitImage, (int) quitPos.x - quitImage.getWidth() / 2, (int) quitPos.y - quitImage.getHeight() / 2);
             Hud.render(g);
@@ -826,7 +826,7 @@ public final class GameScreen extends Scene3DScreen {
                 ScreenManager.playClick();
                 LevelStore.currentLevel++;
                 LevelController.hits = 0;
-                LevelController.currentLevel = 0;
+                LevelController.totalReward = 0;
                 aimX = Game.screenWidth / 2;
                 aimY = Game.screenHeight / 2;
                 state = MODE_IN_GAME;
@@ -944,7 +944,7 @@ public final class GameScreen extends Scene3DScreen {
         ScreenManager.playClick();
         ammo = Integer.parseInt(ResourceStore.getBullets());
         LevelController.hits = 0;
-        LevelController.currentLevel = 0;
+        LevelController.totalReward = 0;
         aimX = Game.screenWidth / 2;
         aimY = Game.screenHeight / 2;
         restarted = true;

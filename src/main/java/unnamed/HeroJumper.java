@@ -126,7 +126,7 @@ public final class HeroJumper extends FreezeState {
         }
         if (event == 2) {
             if (this.isShot) {
-                LevelController.shots++;
+                LevelController.headShots++;
             }
         }
         if (event == 3 || event == 2) {

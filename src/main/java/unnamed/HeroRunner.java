@@ -111,7 +111,7 @@ public final class HeroRunner extends FreezeState {
 
         if (event == 2) {
             if (this.isShot) {
-                LevelController.shots++;
+                LevelController.headShots++;
             }
         }
         if (event == 3 || event == 2) {

@@ -14,7 +14,7 @@ public final class LevelController {
     public static boolean levelCompleted = false;
     public static boolean defeated = false;
     public static Wanderer cursor;
-    private static GameClock inputHandler;
+    private static GameClock gun;
     private FreezeState currentZombie;
     private Wave[] waves;
     private Triangle[] spawnPoints;
@@ -23,10 +23,10 @@ public final class LevelController {
     public static float score;
     public static float baseHealth;
     public static int kills;
-    public static int shots;
+    public static int headShots;
     public static int hits;
-    public static int currentLevel;
-    private static int weaponType;
+    public static int totalReward;
+    private static int zombieType;
     private boolean isLandscape = true;
     private float scale;
     private static int defeatDelayMs = 2000;
@@ -44,11 +44,11 @@ public final class LevelController {
         baseHealth = 100;
         score = 0;
         kills = 0;
-        shots = 0;
+        headShots = 0;
         waveIndex = 0;
         elapsedTime = 0;
 
-        currentLevel = 0;
+        totalReward = 0;
         isLandscape = true;
         scale = 0.8f;
 
@@ -57,9 +57,9 @@ public final class LevelController {
         messageQueue = new MessageQueue();
         spawnedObjects = new com.renderedideas.platform.DynamicArray();
         cursor = new Wanderer();
-        inputHandler = new GameClock();
+        gun = new GameClock();
         staticObjects.add(cursor);
-        staticObjects.add(inputHandler);
+        staticObjects.add(gun);
 
         LevelStore.loadLevel();
         waves = LevelStore.parseLevelPoints();
@@ -68,7 +68,7 @@ public final class LevelController {
             totalZombies += waves[i].count;
         }
         GameScreen.grenades = totalZombies;
-        weaponType = Assets.zombieType;
+        zombieType = Assets.zombieType;
         Utility.getRandom(2);
 
         if (isLandscape) {
@@ -193,7 +193,7 @@ public final class LevelController {
 				lastSpawn = chosenSpawn;
 				
 				Triangle spawnPoint = spawnPoints[chosenSpawn];
-				switch (weaponType) {
+				switch (zombieType) {
 				case 1:
 					spawnedObjects.add(new FreezeState(spawnPoint));
 					break;
@@ -231,7 +231,7 @@ public final class LevelController {
             GameScreen.instance.initLevelCompleteLayout();
 
             GameScreen.computeReward();
-            ResourceStore.addMoney(currentLevel);
+            ResourceStore.addMoney(totalReward);
             ResourceStore.setBullets(GameScreen.ammo);
             GameScreen.coins = Integer.parseInt(ResourceStore.getMoney());
 
@@ -265,7 +265,7 @@ public final class LevelController {
                 GameScreen.instance.initGameOverLayout();
 
                 ResourceStore.clearShield();
-                ResourceStore.addMoney(currentLevel);
+                ResourceStore.addMoney(totalReward);
                 ResourceStore.setBullets(GameScreen.ammo);
 
                 waveIndex = 0;
@@ -350,7 +350,7 @@ public final class LevelController {
     public static void release() {
         staticObjects.clear();
         spawnedObjects.clear();
-        inputHandler.clearFrames();
+        gun.clearFrames();
         cursor = null;
     }
 

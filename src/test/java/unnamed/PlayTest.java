@@ -40,7 +40,7 @@ public class PlayTest {
         Player.shoot(zombie);
         Player.waitFor(() -> LevelController.kills == 1);
         assertEquals(2, GameScreen.grenades);
-        assertEquals(5, LevelController.currentLevel);
+        assertEquals(5, LevelController.totalReward);
         assertTrue(GameScreen.hitsLanded >= 1);
         assertFalse(LevelController.spawnedObjects.size() > 0 && LevelController.spawnedObjects.get(0) == zombie);
     }

@@ -38,7 +38,7 @@ public class ZombieRulesTest {
         // killed by the legs: it falls on its back, pays its reward, and no more shots reach it
         assertTrue(zombie.isBurned);
         assertEquals(3, zombie.animator.currentAnimation);
-        assertEquals(5, LevelController.currentLevel);
+        assertEquals(5, LevelController.totalReward);
         assertEquals(2, GameScreen.grenades);
         assertEquals(0.0f, damage(zombie, x, zombie.position.y - 1), 0.0f);
         Player.waitFor(() -> LevelController.kills == 1);
@@ -56,6 +56,6 @@ public class ZombieRulesTest {
         // killed by a head shot: it falls on its face, and counts as a head shot once it lies
         assertEquals(2, next.animator.currentAnimation);
         Player.waitFor(() -> LevelController.kills == 2);
-        assertEquals(1, LevelController.shots);
+        assertEquals(1, LevelController.headShots);
     }
 }
