@@ -20,26 +20,26 @@ public class FreezeState extends GameObject implements AnimationListener {
     private static final int REWARD = 5;
 
     public static long freezeStartTime;
-    public static boolean showLeftFreeze;
-    public static boolean showCenterFreeze;
+    public static boolean showLeftSign;
+    public static boolean showRightSign;
 
     public Vector2 size;
     public Vector2 speed;
     public Vector2 drawScale;
     public float originX;
-    public float timer = 60.0f;
+    public float health = 60.0f;
     public FrameAnimator effectAnimator;
     public FrameAnimator shadowAnimator;
     public boolean effectActive;
     public int screenX;
     public int screenY;
     public Rect bounds;
-    public boolean canJump;
+    public boolean atFront;
     // when this zombie spawned
     public long startTime;
-    public boolean isShot;
-    public boolean isSmashed;
-    public boolean isBurned;
+    public boolean headShot;
+    public boolean bodyShot;
+    public boolean legShot;
     private boolean attacking;
 
     public FreezeState() {
@@ -47,7 +47,7 @@ public class FreezeState extends GameObject implements AnimationListener {
 
     public FreezeState(Triangle wave) {
         this.size = new Vector2(1.5f * wave.vertexB.x, 1.1f * wave.vertexB.y);
-        this.timer = 100.0f;
+        this.health = 100.0f;
         this.originX = wave.originX;
         this.speed = new Vector2(wave.vertexC.x, wave.vertexC.y);
         this.drawScale = new Vector2(this.size.x * this.speed.x, this.size.y * this.speed.y);
@@ -91,7 +91,7 @@ public class FreezeState extends GameObject implements AnimationListener {
 
     // Plays the animation, and attacks each time the attack animation starts; frozen, it stands still.
     public void updateAnimation() {
-        if (isActive() && this.timer > 0.0f) {
+        if (isActive() && this.health > 0.0f) {
             return;
         }
         this.animator.advanceFrame();
@@ -117,10 +117,10 @@ public class FreezeState extends GameObject implements AnimationListener {
     // Walking, it grows toward the front and moves; at the front it attacks again after each pause.
     public void applyMovement() {
         this.motionMode = 0;
-        if (this.timer <= 0.0f || isActive() || this.animator.currentAnimation != 0) {
+        if (this.health <= 0.0f || isActive() || this.animator.currentAnimation != 0) {
             return;
         }
-        if (this.canJump) {
+        if (this.atFront) {
             this.animator.setAnimation(4, false, 1);
             return;
         }
@@ -130,7 +130,7 @@ public class FreezeState extends GameObject implements AnimationListener {
         this.drawScale.x = this.size.x * this.speed.x;
         this.drawScale.y = this.size.y * this.speed.y;
         if (this.speed.x >= FRONT_SCALE) {
-            this.canJump = true;
+            this.atFront = true;
         } else {
             this.motionMode = MotionController.MOVE;
         }
@@ -140,14 +140,14 @@ public class FreezeState extends GameObject implements AnimationListener {
     public void updateEffects() {
         this.bounds.setFromEntity(this, 100.0f * (1.0f - this.drawScale.x), 100.0f * (1.0f - this.drawScale.y));
         if (this.bounds.right < 0.0f) {
-            showLeftFreeze = true;
+            showLeftSign = true;
         } else if (this.bounds.left > Game.screenWidth) {
-            showCenterFreeze = true;
+            showRightSign = true;
         }
     }
 
     public void applyDamage(float damage) {
-        this.timer -= damage;
+        this.health -= damage;
     }
 
     public void handleHit() {
@@ -157,7 +157,7 @@ public class FreezeState extends GameObject implements AnimationListener {
 
     public void onKilled() {
         LevelController.totalReward += REWARD;
-        GameScreen.grenades--;
+        GameScreen.zombiesLeft--;
     }
 
     public void update() {
@@ -187,13 +187,13 @@ public class FreezeState extends GameObject implements AnimationListener {
 
     // The reaction to a hit: the hit animation, or at zero health the fall that the killing shot chose.
     public boolean isFinished() {
-        if (this.timer > 0.0f) {
+        if (this.health > 0.0f) {
             this.animator.setAnimation(1, false, 1);
             this.effectActive = true;
             return false;
         }
         this.effectActive = true;
-        this.animator.setAnimation(this.isBurned && !this.isShot && !this.isSmashed ? 3 : 2, false, 1);
+        this.animator.setAnimation(this.legShot && !this.headShot && !this.bodyShot ? 3 : 2, false, 1);
         onKilled();
         if (MainMenu.soundEnabled && !LevelController.levelCompleted) {
             SoundManager.playEvent(GameConstants.ZOMBIE_DEAD);
@@ -205,7 +205,7 @@ public class FreezeState extends GameObject implements AnimationListener {
         if (event == 1 || event == 2 || event == 3) {
             this.effectActive = false;
         }
-        if (event == 2 && this.isShot) {
+        if (event == 2 && this.headShot) {
             LevelController.headShots++;
         }
         if (event == 2 || event == 3) {

@@ -162,7 +162,7 @@ public final class GameScreen extends Scene3DScreen {
     public int loadProgress;
     private boolean purchaseTriggered;
     private TextBox loadingBar;
-    public static int grenades;
+    public static int zombiesLeft;
     private boolean freezeRequested;
 
     public static long stateChangeTime = 0L;
@@ -606,13 +606,13 @@ public final class GameScreen extends Scene3DScreen {
 
             paintHud(g);
 
-            if (FreezeState.showLeftFreeze) {
+            if (FreezeState.showLeftSign) {
                 Bitmap.drawBitmapMirrored(g, zombieSignImage, 5, zombieSignY - zombieSignImage.getHeight() / 2, true);
-                FreezeState.showLeftFreeze = false;
+                FreezeState.showLeftSign = false;
             }
-            if (FreezeState.showCenterFreeze) {
+            if (FreezeState.showRightSign) {
                 Bitmap.drawBitmap(g, zombieSignImage, zombieSignX - zombieSignImage.getWidth() / 2, zombieSignY - zombieSignImage.getHeight() / 2);
-                FreezeState.showCenterFreeze = false;
+                FreezeState.showRightSign = false;
             }
 
         } else if (state == GameConstants.STATE_LEVEL_COMPLETE) {
@@ -697,7 +697,7 @@ public final class GameScreen extends Scene3DScreen {
 
         font.drawString("" + coins, graphics, (int) ((int) coinPos.x + coinIcon.getWidth() * 0.60f), (int) coinPos.y - font.getHeight() / 2);
         Bitmap.drawBitmap(graphics, skullIcon, (int) (skullPos.x - skullIcon.getWidth() / 2), (int) (skullPos.y - skullIcon.getHeight() / 2));
-        font.drawString(grenades + "", graphics, (int) (skullPos.x + skullIcon.getWidth() - font.stringWidth(grenades + "") / 2), (int) (skullPos.y - font.getHeight() / 2));
+        font.drawString(zombiesLeft + "", graphics, (int) (skullPos.x + skullIcon.getWidth() - font.stringWidth(zombiesLeft + "") / 2), (int) (skullPos.y - font.getHeight() / 2));
 
         Bitmap.fillRectHex(graphics, (int) (healthBarPos.x - healthBarImage.getWidth() / 2), (int) (healthBarPos.y - healthBarImage.getHeight() / 2), (int) (healthBarImage.getWidth() * (LevelController.baseHealth / 100.0f)), healthBarImage.getHeight(), "FF0000");
         Bitmap.drawBitmap(graphics, healthBarImage, (int) (healthBarPos.x - healthBarImage.getWidth() / 2), (int) (healthBarPos.y - healthBarImage.getHeight() / 2));

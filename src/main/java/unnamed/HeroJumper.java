@@ -94,25 +94,25 @@ public final class HeroJumper extends FreezeState {
   	}
 
     public final boolean isFinished() {
-        if (this.timer <= 0.0f) {
+        if (this.health <= 0.0f) {
             this.effectActive = true;
-            if (this.isShot) {
+            if (this.headShot) {
                 this.animator.setAnimation(2, false, 1);
                 onKilled();
                 playHitSound();
             }
-            else if (this.isSmashed) {
+            else if (this.bodyShot) {
                 this.animator.setAnimation(2, false, 1);
                 onKilled();
                 playHitSound();
             }
-            else if (this.isBurned) {
+            else if (this.legShot) {
                 this.animator.setAnimation(3, false, 1);
                 onKilled();
                 playHitSound();
             }
         }
-        else if (this.timer > 0.0f) {
+        else if (this.health > 0.0f) {
             this.animator.setAnimation(1, false, 1);
             this.effectActive = true;
         }
@@ -125,7 +125,7 @@ public final class HeroJumper extends FreezeState {
             this.effectActive = false;
         }
         if (event == 2) {
-            if (this.isShot) {
+            if (this.headShot) {
                 LevelController.headShots++;
             }
         }
@@ -141,7 +141,7 @@ public final class HeroJumper extends FreezeState {
         	this.animator.setAnimation(5, false, 3);
         }
         if (event == 5) {
-        	if(canJump){
+        	if(atFront){
             this.animator.setAnimation(4, false, 1);
             this.position.y -= 15.0f;
         	}else{

@@ -8,7 +8,7 @@ public final class HeroRunner extends FreezeState {
 
     public HeroRunner(Triangle wave) {
         this.size = new Vector2(1.0f * (wave.vertexB.x * 0.7f), 1.0f * wave.vertexB.y);
-        this.timer = 7.0f;
+        this.health = 7.0f;
         this.originX = wave.originX;
         this.speed = new Vector2(wave.vertexC.x, wave.vertexC.y);
         this.drawScale = new Vector2(this.size.x * this.speed.x, this.size.y * this.speed.y);
@@ -78,25 +78,25 @@ public final class HeroRunner extends FreezeState {
    	 }
 
     public final boolean isFinished() {
-        if (this.timer <= 0.0f) {
+        if (this.health <= 0.0f) {
             this.effectActive = true;
-            if (this.isShot) {
+            if (this.headShot) {
                 this.animator.setAnimation(2, false, 1);
                 onKilled();
                 playHitSound();
             }
-            else if (this.isSmashed) {
+            else if (this.bodyShot) {
                 this.animator.setAnimation(2, false, 1);
                 onKilled();
                 playHitSound();
             }
-            else if (this.isBurned) {
+            else if (this.legShot) {
                 this.animator.setAnimation(3, false, 1);
                 onKilled();
                 playHitSound();
             }
         }
-        else if (this.timer > 0.0f) {
+        else if (this.health > 0.0f) {
             this.animator.setAnimation(1, false, 1);
             this.effectActive = true;
         }
@@ -110,7 +110,7 @@ public final class HeroRunner extends FreezeState {
         }
 
         if (event == 2) {
-            if (this.isShot) {
+            if (this.headShot) {
                 LevelController.headShots++;
             }
         }

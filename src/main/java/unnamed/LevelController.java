@@ -67,7 +67,7 @@ public final class LevelController {
         for (int i = 0; i < waves.length; i++) {
             totalZombies += waves[i].count;
         }
-        GameScreen.grenades = totalZombies;
+        GameScreen.zombiesLeft = totalZombies;
         zombieType = Assets.zombieType;
         Utility.getRandom(2);
 
@@ -362,14 +362,14 @@ public final class LevelController {
                 int j = 0;
                 while (j < spawnedObjects.size()) {
                     currentZombie = (FreezeState) spawnedObjects.get(j);
-                    if (!(currentZombie.timer <= 0)) {
+                    if (!(currentZombie.health <= 0)) {
                         int zoneHeight = (int) ((int) (currentZombie.position.y - currentZombie.bounds.top) * 0.2);
                         int headBottom = (int) (currentZombie.bounds.top + zoneHeight + 10);
                         int headTop = (int) currentZombie.bounds.top;
                         int headRight = (int) (currentZombie.bounds.right - zoneHeight);
                         int headLeft = (int) (currentZombie.bounds.left + zoneHeight);
                         if (y >= headTop && y <= headBottom && x >= headLeft && x <= headRight) {
-                            currentZombie.isShot = true;
+                            currentZombie.headShot = true;
                             currentZombie.applyDamage(GameScreen.activeDamage * GameScreen.activeCritical);
                             syncCursorPosition();
                             currentZombie.handleHit();
@@ -379,9 +379,9 @@ public final class LevelController {
                             if (y >= currentZombie.bounds.top) {
                                 if (x >= currentZombie.bounds.left && x <= currentZombie.bounds.right) {
                                     currentZombie.applyDamage(GameScreen.activeDamage);
-                                    if (currentZombie.timer <= 0) {
+                                    if (currentZombie.health <= 0) {
                                         Debug.print("Zombie Die");
-                                        currentZombie.isSmashed = true;
+                                        currentZombie.bodyShot = true;
                                     }
                                     syncCursorPosition();
                                     currentZombie.handleHit();
@@ -392,8 +392,8 @@ public final class LevelController {
                         else if (y <= currentZombie.bounds.bottom) {
                             if (x >= currentZombie.bounds.left && x <= currentZombie.bounds.right) {
                                 currentZombie.applyDamage(GameScreen.activeDamage * 0.75f);
-                                if (currentZombie.timer <= 0) {
-                                    currentZombie.isBurned = true;
+                                if (currentZombie.health <= 0) {
+                                    currentZombie.legShot = true;
                                 }
                                 syncCursorPosition();
                                 currentZombie.handleHit();

@@ -20,7 +20,7 @@ public class PlayTest {
     public void zombiesWalkInGrowingAndFallToShots() {
         Player.playLevel(1);
         // maps/map1.txt: three waves of one zombie
-        assertEquals(3, GameScreen.grenades);
+        assertEquals(3, GameScreen.zombiesLeft);
         FreezeState zombie = Player.zombie();
         // it walks from its spawn: nobody froze it
         assertFalse(FreezeState.isActive());
@@ -39,7 +39,7 @@ public class PlayTest {
 
         Player.shoot(zombie);
         Player.waitFor(() -> LevelController.kills == 1);
-        assertEquals(2, GameScreen.grenades);
+        assertEquals(2, GameScreen.zombiesLeft);
         assertEquals(5, LevelController.totalReward);
         assertTrue(GameScreen.hitsLanded >= 1);
         assertFalse(LevelController.spawnedObjects.size() > 0 && LevelController.spawnedObjects.get(0) == zombie);

@@ -167,7 +167,7 @@ final class Player {
     // Moves the crosshair onto the zombie's body with the number keys, and fires until it falls.
     static void shoot(FreezeState zombie) {
         long end = System.currentTimeMillis() + 30000;
-        while (zombie.timer > 0 && LevelController.baseHealth > 0) {
+        while (zombie.health > 0 && LevelController.baseHealth > 0) {
             assertTrue("the zombie still stands", System.currentTimeMillis() < end);
             float dx = (zombie.bounds.left + zombie.bounds.right) / 2 - Wanderer.lastX;
             float dy = (zombie.bounds.top + 3 * zombie.position.y) / 4 - Wanderer.lastY;

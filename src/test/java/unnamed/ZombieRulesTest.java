@@ -11,9 +11,9 @@ import org.junit.Test;
 public class ZombieRulesTest {
 
     private static float damage(FreezeState zombie, float x, float y) {
-        float health = zombie.timer;
+        float health = zombie.health;
         GameScreen.instance.zombieManager.handleTap((int) x, (int) y);
-        return health - zombie.timer;
+        return health - zombie.health;
     }
 
     @Test
@@ -31,15 +31,15 @@ public class ZombieRulesTest {
         assertEquals(20.0f, damage(zombie, x, zombie.position.y - 1), 0.0f);
         assertEquals(0.0f, damage(zombie, zombie.bounds.right + 5, zombie.position.y), 0.0f);
         assertEquals(2.0f, GameScreen.hitsLanded, 0.0f);
-        assertFalse(zombie.isShot || zombie.isSmashed || zombie.isBurned);
-        while (zombie.timer > 0) {
+        assertFalse(zombie.headShot || zombie.bodyShot || zombie.legShot);
+        while (zombie.health > 0) {
             damage(zombie, x, (zombie.position.y + zombie.bounds.bottom) / 2);
         }
         // killed by the legs: it falls on its back, pays its reward, and no more shots reach it
-        assertTrue(zombie.isBurned);
+        assertTrue(zombie.legShot);
         assertEquals(3, zombie.animator.currentAnimation);
         assertEquals(5, LevelController.totalReward);
-        assertEquals(2, GameScreen.grenades);
+        assertEquals(2, GameScreen.zombiesLeft);
         assertEquals(0.0f, damage(zombie, x, zombie.position.y - 1), 0.0f);
         Player.waitFor(() -> LevelController.kills == 1);
 
@@ -49,8 +49,8 @@ public class ZombieRulesTest {
         assertTrue(FreezeState.isActive());
         x = (next.bounds.left + next.bounds.right) / 2;
         assertEquals(50.0f, damage(next, x, next.bounds.top + 1), 0.0f);
-        assertTrue(next.isShot);
-        while (next.timer > 0) {
+        assertTrue(next.headShot);
+        while (next.health > 0) {
             damage(next, x, next.bounds.top + 1);
         }
         // killed by a head shot: it falls on its face, and counts as a head shot once it lies
