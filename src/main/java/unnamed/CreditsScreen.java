@@ -64,7 +64,7 @@ public final class CreditsScreen extends GameScene {
         ScreenManager.setScreen(GameConstants.SCREEN_MAIN_MENU);
     }
 
-    public final void reset() {
+    public final void onBackKey() {
         goBack();
     }
 
@@ -78,7 +78,7 @@ public final class CreditsScreen extends GameScene {
         titleFont = null;
     }
 
-    public final void init() {
+    public final void update() {
         if (!dragging) {
             scrollOffset -= scrollStep;
         }

@@ -29,7 +29,7 @@ public final class Game {
     public static void update() {
         try {
             if (currentCanvas != null) {
-                currentCanvas.init();
+                currentCanvas.update();
             } else {
                 Debug.print("Game.update:->currentCanvas null");
             }
@@ -138,7 +138,7 @@ public final class Game {
 
     public static void onBackKey() {
         if (currentCanvas != null) {
-            currentCanvas.reset();
+            currentCanvas.onBackKey();
         } else {
             Debug.print("Game.onBackKey:->currentCanvas null");
         }

@@ -214,7 +214,7 @@ public final class GameScreen extends Scene3DScreen {
         aimCursor = null;
     }
 
-    public final void init() {
+    public final void update() {
         if (state == MODE_LOADING) {
             if (!canvasInitialized) {
                 GameMIDlet.instance.gameCanvas.initialize();
@@ -759,7 +759,7 @@ public final class GameScreen extends Scene3DScreen {
         }
         if (i == 101) {
             purchaseKeyHeld = true;
-            reset();
+            onBackKey();
         }
     }
 
@@ -996,7 +996,7 @@ public final class GameScreen extends Scene3DScreen {
         }
     }
 
-    public final void reset() {
+    public final void onBackKey() {
         if (state == MODE_IN_GAME) {
             try {
                 showPauseMenu();

@@ -118,7 +118,7 @@ public final class GunSelectScreen extends GameScene {
 
     }
 
-    public final void init() {
+    public final void update() {
         Hud.update();
 
         if (freezePurchasePending) {
@@ -324,7 +324,7 @@ public final class GunSelectScreen extends GameScene {
     public final void onPointerDragged(int x, int y) {
     }
 
-    public final void reset() {
+    public final void onBackKey() {
         ScreenManager.setScreen(GameConstants.SCREEN_SHOP_EXIT);
     }
 

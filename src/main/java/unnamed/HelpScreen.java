@@ -66,7 +66,7 @@ public final class HelpScreen extends GameScene {
     public final void onPointerDragged(int x, int y) {
     }
 
-    public final void reset() {
+    public final void onBackKey() {
         previousPage();
     }
 
@@ -174,7 +174,7 @@ public final class HelpScreen extends GameScene {
 
     }
 
-    public final void init() {
+    public final void update() {
         if (movingForward) {
             animateScroll(-1);
         } else if (movingBack) {

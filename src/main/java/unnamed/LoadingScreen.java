@@ -17,7 +17,7 @@ public final class LoadingScreen extends GameScene {
         font = new BitmapFont("Font/fontsLarge");
     }
 
-    public final void init() {
+    public final void update() {
         ticks++;
         if (ticks == TICKS) {
             ScreenManager.setScreen(GameConstants.SCREEN_MAIN_MENU);
@@ -46,7 +46,7 @@ public final class LoadingScreen extends GameScene {
     public final void onPointerDragged(int x, int y) {
     }
 
-    public final void reset() {
+    public final void onBackKey() {
     }
 
     public final void onCommand(int command) {

@@ -110,7 +110,7 @@ public final class MainMenu
   public static boolean soundEnabled = true;
   private boolean exitPending;
   
-  public final void init()
+  public final void update()
   {
     Hud.update();
     if (this.exitPending)
@@ -439,7 +439,7 @@ public final class MainMenu
     this.zombiePosition = new Vector2(Game.screenWidth * 0.7F, Game.screenHeight * 0.5F);
   }
   
-  public final void reset()
+  public final void onBackKey()
   {
     this.exitPending = true;
   }

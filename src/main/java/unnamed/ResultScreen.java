@@ -57,7 +57,7 @@ public final class ResultScreen extends GameScene {
         }
     }
 
-    public final void init() {
+    public final void update() {
         Hud.update();
     }
 
@@ -83,7 +83,7 @@ public final class ResultScreen extends GameScene {
             onPointerReleased((int) Hud.cursor.x, (int) Hud.cursor.y);
         }
         if (keyCode == 101) {
-            reset();
+            onBackKey();
         } else if (keyCode == 102) {
             showPage(page + 1);
         }
@@ -112,7 +112,7 @@ public final class ResultScreen extends GameScene {
             showPage(dragged < -Game.screenWidth / 5 ? page + 1 : dragged > Game.screenWidth / 5 ? page - 1 : page);
         } else if (isInside(x, y, backButton, backButtonPos)) {
             ScreenManager.playClick();
-            reset();
+            onBackKey();
         } else if (page > 0 && isInside(x, y, reverseButton, reverseButtonPos)) {
             ScreenManager.playClick();
             showPage(page - 1);
@@ -143,7 +143,7 @@ public final class ResultScreen extends GameScene {
         }
     }
 
-    public final void reset() {
+    public final void onBackKey() {
         ScreenManager.setScreen(GameConstants.SCREEN_MAIN_MENU);
     }
 
