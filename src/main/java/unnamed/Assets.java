@@ -118,7 +118,7 @@ public final class Assets {
     }
 
     public static void loadBackground() {
-        switch (LevelStore.starThresholds[LevelStore.currentLevel - 1]) {
+        switch (LevelStore.levelBackgrounds[LevelStore.currentLevel - 1]) {
             case 1:
                 background = new Bitmap("backGround/streetBG1.png");
                 break;

@@ -62,7 +62,7 @@ public final class LevelController {
         staticObjects.add(gun);
 
         LevelStore.loadLevel();
-        waves = LevelStore.parseLevelPoints();
+        waves = LevelStore.parseWaves();
         int totalZombies = 0;
         for (int i = 0; i < waves.length; i++) {
             totalZombies += waves[i].count;
@@ -72,35 +72,35 @@ public final class LevelController {
         Utility.getRandom(2);
 
         if (isLandscape) {
-            if (LevelStore.starThresholds[LevelStore.currentLevel - 1] == 1) {
+            if (LevelStore.levelBackgrounds[LevelStore.currentLevel - 1] == 1) {
                 spawnPoints = new Triangle[] {
                         new Triangle(new Vector2(240 * scale, 290 * scale), new Vector2(0.95f, 0.95f), new Vector2(0.2f * scale, 0.4f * scale), 0.088f * scale, 0.25f),
                         new Triangle(new Vector2(400 * scale, 275 * scale), new Vector2(0.6f, 0.6f), new Vector2(0.3f * scale, 0.6f * scale), 0.100f * scale, 0.18f),
                         new Triangle(new Vector2(575 * scale, 300 * scale), new Vector2(0.65f, 0.65f), new Vector2(0.5f * scale, 1.0f * scale), 0.180f * scale, 0.2f)
                 };
             }
-            else if (LevelStore.starThresholds[LevelStore.currentLevel - 1] == 4) {
+            else if (LevelStore.levelBackgrounds[LevelStore.currentLevel - 1] == 4) {
                 spawnPoints = new Triangle[] {
                         new Triangle(new Vector2(165 * scale, 215 * scale), new Vector2(1.80f, 1.80f), new Vector2(0.2f * scale, 0.4f * scale),  0.042f * scale, 0.455f),
                         new Triangle(new Vector2(430 * scale, 185 * scale), new Vector2(1.30f, 1.30f), new Vector2(0.3f * scale, 0.6f * scale), 0.049f * scale, 0.35f),
                         new Triangle(new Vector2(720 * scale, 210 * scale), new Vector2(1.50f, 1.50f), new Vector2(0.2f * scale, 0.4f * scale), 0.056f * scale, 0.315f)
                 };
             }
-            else if (LevelStore.starThresholds[LevelStore.currentLevel - 1] == 5) {
+            else if (LevelStore.levelBackgrounds[LevelStore.currentLevel - 1] == 5) {
                 spawnPoints = new Triangle[] {
                         new Triangle(new Vector2(220 * scale, 230 * scale), new Vector2(2.0f, 2.0f), new Vector2(0.2f * scale, 0.4f * scale), 0.042f * scale, 0.42f),
                         new Triangle(new Vector2(400 * scale, 220 * scale), new Vector2(1.3f, 1.3f), new Vector2(0.3f * scale, 0.6f * scale), 0.056f * scale, 0.315f),
                         new Triangle(new Vector2(550 * scale, 230 * scale), new Vector2(2.0f, 2.0f), new Vector2(0.2f * scale, 0.4f * scale), 0.056f * scale, 0.42f)
                 };
             }
-            else if (LevelStore.starThresholds[LevelStore.currentLevel - 1] == 2) {
+            else if (LevelStore.levelBackgrounds[LevelStore.currentLevel - 1] == 2) {
                 spawnPoints = new Triangle[] {
                         new Triangle(new Vector2(155 * scale, 355 * scale), new Vector2(0.55f, 0.55f), new Vector2(0.2f * scale, 0.4f * scale), 0.250f * scale, 0.04f),
                         new Triangle(new Vector2(500 * scale, 350 * scale), new Vector2(0.6f, 0.6f), new Vector2(0.3f * scale, 0.6f * scale), 0.130f * scale, 0.025f),
                         new Triangle(new Vector2(660 * scale, 350 * scale), new Vector2(0.65f, 0.65f), new Vector2(0.3f * scale, 0.6f * scale), 0.180f * scale, 0.03f)
                 };
             }
-            else if (LevelStore.starThresholds[LevelStore.currentLevel - 1] == 3) {
+            else if (LevelStore.levelBackgrounds[LevelStore.currentLevel - 1] == 3) {
                 spawnPoints = new Triangle[] {
                         new Triangle(new Vector2(50 * scale, 310 * scale), new Vector2(1.0f, 1.0f), new Vector2(0.2f * scale, 0.4f * scale), 0.100f * scale, 0.3f),
                         new Triangle(new Vector2(450 * scale, 320 * scale), new Vector2(0.6f, 0.6f), new Vector2(0.3f * scale, 0.6f * scale), 0.180f * scale, 0.12f),
@@ -109,35 +109,35 @@ public final class LevelController {
             }
         }
         else {
-            if (LevelStore.starThresholds[LevelStore.currentLevel - 1] == 1) {
+            if (LevelStore.levelBackgrounds[LevelStore.currentLevel - 1] == 1) {
                 spawnPoints = new Triangle[] {
                         new Triangle(new Vector2(270 * scale, 380 * scale), new Vector2(0.95f, 0.95f), new Vector2(0.2f, 0.4f), 0.18f, 0.25f),
                         new Triangle(new Vector2(80 * scale, 390 * scale), new Vector2(0.6f, 0.6f), new Vector2(0.3f, 0.6f), 0.18f, 0.18f),
                         new Triangle(new Vector2(400 * scale, 400 * scale), new Vector2(0.65f, 0.65f), new Vector2(0.5f, 1.0f), 0.22f, 0.2f)
                 };
             }
-            else if (LevelStore.starThresholds[LevelStore.currentLevel - 1] == 4) {
+            else if (LevelStore.levelBackgrounds[LevelStore.currentLevel - 1] == 4) {
                 spawnPoints = new Triangle[] {
                         new Triangle(new Vector2(64 * scale, 270 * scale), new Vector2(2.0f, 2.0f), new Vector2(0.2f, 0.4f), 0.040f, 0.325f),
                         new Triangle(new Vector2(186 * scale, 270 * scale), new Vector2(2.0f, 2.0f), new Vector2(0.3f, 0.6f), 0.035f, 0.3f),
                         new Triangle(new Vector2(435 * scale, 270 * scale), new Vector2(2.0f, 2.0f), new Vector2(0.2f, 0.4f), 0.035f, 0.225f)
                 };
             }
-            else if (LevelStore.starThresholds[LevelStore.currentLevel - 1] == 5) {
+            else if (LevelStore.levelBackgrounds[LevelStore.currentLevel - 1] == 5) {
                 spawnPoints = new Triangle[] {
                         new Triangle(new Vector2(20 * scale, 335 * scale), new Vector2(3.0f, 3.0f), new Vector2(0.2f, 0.4f), 0.03f, 0.3f),
                         new Triangle(new Vector2(250 * scale, 300 * scale), new Vector2(2.0f, 2.0f), new Vector2(0.3f, 0.6f), 0.035f, 0.225f),
                         new Triangle(new Vector2(435 * scale, 335 * scale), new Vector2(3.0f, 3.0f), new Vector2(0.2f, 0.4f), 0.04f, 0.3f)
                 };
             }
-            else if (LevelStore.starThresholds[LevelStore.currentLevel - 1] == 2) {
+            else if (LevelStore.levelBackgrounds[LevelStore.currentLevel - 1] == 2) {
                 spawnPoints = new Triangle[] {
                         new Triangle(new Vector2(440 * scale, 430 * scale), new Vector2(0.85f, 0.85f), new Vector2(0.2f, 0.4f), 0.100f, 0.02f),
                         new Triangle(new Vector2(200 * scale, 430 * scale), new Vector2(0.6f, 0.6f), new Vector2(0.3f, 0.6f), 0.160f, 0.025f),
                         new Triangle(new Vector2(60 * scale, 430 * scale), new Vector2(0.65f, 0.65f), new Vector2(0.3f, 0.6f), 0.210f, 0.04f)
                 };
             }
-            else if (LevelStore.starThresholds[LevelStore.currentLevel - 1] == 3) {
+            else if (LevelStore.levelBackgrounds[LevelStore.currentLevel - 1] == 3) {
                 spawnPoints = new Triangle[] {
                         new Triangle(new Vector2(430 * scale, 430 * scale), new Vector2(1.0f, 1.0f), new Vector2(0.2f, 0.4f), 0.110f, 0.025f),
                         new Triangle(new Vector2(350 * scale, 430 * scale), new Vector2(0.6f, 0.6f), new Vector2(0.3f, 0.6f), 0.200f, 0.032f),

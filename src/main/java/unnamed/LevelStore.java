@@ -9,14 +9,13 @@ public final class LevelStore {
 	private static String levelText;
 	private static String[] levelEntries;
 	private static String[] levelParts;
-	public static int[] starThresholds;
-	private static Wave[] levelPoints;
+	public static int[] levelBackgrounds;
+	private static Wave[] levelWaves;
 
 	private static StringBuffer levelStars;
 
 	static {
-		short[] markedLevels = {3, 4, 7, 8, 9, 10, 16, 17, 18, 19, 20, 26, 27, 28, 29, 30};
-		starThresholds = new int[]{1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 4, 4, 4, 4, 4, 5, 5, 5, 5, 5, 4, 4, 4, 4, 4};
+		levelBackgrounds = new int[]{1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 4, 4, 4, 4, 4, 5, 5, 5, 5, 5, 4, 4, 4, 4, 4};
 	}
 
 	LevelStore() {
@@ -35,10 +34,10 @@ public final class LevelStore {
 		LevelStore.levelEntries = GameMath.splitString(LevelStore.levelText, ",");
 	}
 
-	public static Wave[] parseLevelPoints() {
+	public static Wave[] parseWaves() {
 		int partCount = LevelStore.levelEntries.length << 1;
 		LevelStore.levelParts = new String[partCount];
-		LevelStore.levelPoints = new Wave[LevelStore.levelEntries.length];
+		LevelStore.levelWaves = new Wave[LevelStore.levelEntries.length];
 		int index = 0;
 		while (true) {
 			if (index >= LevelStore.levelEntries.length) {
@@ -48,11 +47,11 @@ public final class LevelStore {
 			// Each entry has the form "first-second"
 			LevelStore.levelParts = GameMath.splitString(LevelStore.levelEntries[index], "-");
 			Wave point = new Wave(Integer.parseInt(LevelStore.levelParts[0]), Integer.parseInt(LevelStore.levelParts[1]));
-			LevelStore.levelPoints[index] = point;
+			LevelStore.levelWaves[index] = point;
 			++index;
 		}
 
-		return LevelStore.levelPoints;
+		return LevelStore.levelWaves;
 	}
 
 	public static void saveStars(int newStars) {

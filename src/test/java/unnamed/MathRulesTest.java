@@ -39,7 +39,7 @@ public class MathRulesTest {
         for (LevelStore.currentLevel = 1; LevelStore.currentLevel <= 30; LevelStore.currentLevel++) {
             LevelStore.loadLevel();
             int zombies = 0;
-            for (Wave wave : LevelStore.parseLevelPoints()) {
+            for (Wave wave : LevelStore.parseWaves()) {
                 assertEquals(true, wave.count > 0 && wave.startTime >= 0);
                 zombies += wave.count;
             }
