@@ -19,7 +19,7 @@ public final class FrameAnimator {
     public final void addAnimation(Frame[] animationFrames, int totalDuration) {
 
         if (frames[(frames.length - 1)] != null) {
-            frames = GameMath.expandNodeRows(frames, 1);
+            frames = GameMath.expandFrameRows(frames, 1);
             frameDurations = GameMath.expandIntRows(frameDurations, 1);
         }
 

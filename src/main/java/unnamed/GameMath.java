@@ -35,7 +35,7 @@ public final class GameMath {
         return newRows;
     }
 
-    public static Frame[][] expandNodeRows(Frame[][] nodes, int size) {
+    public static Frame[][] expandFrameRows(Frame[][] nodes, int size) {
         Frame[][] newNodes = new Frame[nodes.length + 1][];
         System.arraycopy(nodes, 0, newNodes, 0, nodes.length);
         return newNodes;

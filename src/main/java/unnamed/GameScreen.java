@@ -111,12 +111,12 @@ public final class GameScreen extends Scene3DScreen {
 
     private FreezeState currentZombie;
 
-    public static boolean leftMouseDown;
+    public static boolean upHeld;
     public static boolean switchGunRequested;
-    public static boolean backHeld;
+    public static boolean leftHeld;
     private static boolean fireDown;
-    public static boolean rightDown;
-    public static boolean reloadDown;
+    public static boolean rightHeld;
+    public static boolean downHeld;
     public static boolean reloadRequested;
     public static boolean restarted;
     public static boolean hitFlash;
@@ -151,7 +151,7 @@ public final class GameScreen extends Scene3DScreen {
     public static float recoilOffset;
     private static float shotsFired;
     public static float hitsLanded;
-    private static float killRatio;
+    private static float accuracy;
 
     public static boolean usingPrimaryGun = true;
     public static boolean muzzleFlash = false;
@@ -622,17 +622,17 @@ public final class GameScreen extends Scene3DScreen {
             Bitmap.drawBitmap(g, resultImage, resultX - resultImage.getWidth() / 2, resultY - resultImage.getHeight() / 2);
             Bitmap.drawBitmap(g, headerImage, headerX - headerImage.getWidth() / 2, headerY - headerImage.getHeight() / 2);
 
-            if (killRatio > 0.2) {
+            if (accuracy > 0.2) {
                 Bitmap.drawBitmap(g, starOnImage, starX1 - starOffImage.getWidth() / 2, starY1 - starOffImage.getHeight() / 2);
             } else {
                 Bitmap.drawBitmap(g, starOffImage, starX1 - starOffImage.getWidth() / 2, starY1 - starOffImage.getHeight() / 2);
             }
-            if (killRatio > 0.5) {
+            if (accuracy > 0.5) {
                 Bitmap.drawBitmap(g, starOnImage, starX2 - starOffImage.getWidth() / 2, starY2 - starOffImage.getHeight() / 2);
             } else {
                 Bitmap.drawBitmap(g, starOffImage, starX2 - starOffImage.getWidth() / 2, starY2 - starOffImage.getHeight() / 2);
             }
-            if (killRatio > 0.8) {
+            if (accuracy > 0.8) {
                 Bitmap.drawBitmap(g, starOnImage, starX3 - starOffImage.getWidth() / 2, starY3 - starOffImage.getHeight() / 2);
             } else {
                 Bitmap.drawBitmap(g, starOffImage, starX3 - starOffImage.getWidth() / 2, starY3 - starOffImage.getHeight() / 2);
@@ -722,7 +722,7 @@ public final class GameScreen extends Scene3DScreen {
             }
         }
         if ((i == 105) || (i == 114)) {
-            leftMouseDown = true;
+            upHeld = true;
             return;
         }
         if (i == 106) {
@@ -730,7 +730,7 @@ public final class GameScreen extends Scene3DScreen {
             return;
         }
         if ((i == 107) || (i == 116)) {
-            backHeld = true;
+            leftHeld = true;
             return;
         }
         if ((i == 108) || (i == 103) || (i == 112)) {
@@ -738,7 +738,7 @@ public final class GameScreen extends Scene3DScreen {
             return;
         }
         if ((i == 109) || (i == 117)) {
-            rightDown = true;
+            rightHeld = true;
             return;
         }
         if ((i == 110) || (i == 104)) {
@@ -746,7 +746,7 @@ public final class GameScreen extends Scene3DScreen {
             return;
         }
         if ((i == 111) || (i == 115)) {
-            reloadDown = true;
+            downHeld = true;
             return;
         }
         if (i == 113) {
@@ -771,7 +771,7 @@ public final class GameScreen extends Scene3DScreen {
             }
         }
         if ((i == 105) || (i == 114)) {
-            leftMouseDown = false;
+            upHeld = false;
             return;
         }
         if (i == 106) {
@@ -779,7 +779,7 @@ public final class GameScreen extends Scene3DScreen {
             return;
         }
         if ((i == 107) || (i == 116)) {
-            backHeld = false;
+            leftHeld = false;
             return;
         }
         if ((i == 108) || (i == 103) || (i == 112)) {
@@ -787,7 +787,7 @@ public final class GameScreen extends Scene3DScreen {
             return;
         }
         if ((i == 109) || (i == 117)) {
-            rightDown = false;
+            rightHeld = false;
             return;
         }
         if ((i == 110) || (i == 104)) {
@@ -795,7 +795,7 @@ public final class GameScreen extends Scene3DScreen {
             return;
         }
         if ((i == 111) || (i == 115)) {
-            reloadDown = false;
+            downHeld = false;
             return;
         }
         if (i == 113) {
@@ -956,20 +956,20 @@ public final class GameScreen extends Scene3DScreen {
     public final void onPointerReleased(int x, int y) {
         dragging = false;
         fireDown = false;
-        rightDown = false;
-        leftMouseDown = false;
-        reloadDown = false;
-        backHeld = false;
+        rightHeld = false;
+        upHeld = false;
+        downHeld = false;
+        leftHeld = false;
     }
 
     public final void onPointerDragged(int x, int y) {
         if (state == MODE_IN_GAME) {
             if (x > Game.screenWidth || x < Game.screenWidth * 0.1F || y < Game.screenHeight * 0.1F || y > Game.screenHeight) {
                 fireDown = false;
-                rightDown = false;
-                leftMouseDown = false;
-                reloadDown = false;
-                backHeld = false;
+                rightHeld = false;
+                upHeld = false;
+                downHeld = false;
+                leftHeld = false;
             }
 
             if (dragging) {
@@ -1212,16 +1212,16 @@ public final class GameScreen extends Scene3DScreen {
     public static void computeReward() {
         if (LevelController.levelCompleted) {
             LevelController.levelCompleted = false;
-            killRatio = hitsLanded / shotsFired;
-            if (killRatio > 0.8) {
+            accuracy = hitsLanded / shotsFired;
+            if (accuracy > 0.8) {
                 LevelStore.saveStars(3);
                 return;
             }
-            if (killRatio > 0.5) {
+            if (accuracy > 0.5) {
                 LevelStore.saveStars(2);
                 return;
             }
-            if (killRatio > 0.2) {
+            if (accuracy > 0.2) {
                 LevelStore.saveStars(1);
             }
         }

@@ -198,12 +198,12 @@ public final class ResourceStore {
         Debug.print("moneyString " + moneyString);
         int moneyInt = Integer.parseInt(moneyString);
         if (weapon.equals("Pistol")) {
-            moneyInt -= ScreenManager.clickVolume;
+            moneyInt -= ScreenManager.weaponPrice;
             Storage.setString(weapon, weapon);
             ResourceStore.setMoney(moneyInt);
             Debug.print("weapon purchased:" + weapon);
         } else if (weapon.equals("Smg")) {
-            moneyInt -= ScreenManager.clickVolume;
+            moneyInt -= ScreenManager.weaponPrice;
             Storage.setString(weapon, weapon);
             ResourceStore.setMoney(moneyInt);
             Debug.print("weapon purchased:" + weapon);

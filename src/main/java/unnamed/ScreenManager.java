@@ -6,7 +6,7 @@ import com.renderedideas.platform.Sound;
 public final class ScreenManager {
 
     private static Sound clickSound;
-    public static int clickVolume = 50;
+    public static int weaponPrice = 50;
 
     public static void initGame() {
         Game.currentCanvas = new LoadingScreen();

@@ -24,7 +24,7 @@ public final class Wanderer extends GameObject implements AnimationListener {
 
     public final void update() {
     	if (GameScreen.state == 0 && LevelController.baseHealth >= 0) {
-            if (GameScreen.backHeld && this.position.x - this.animator.getFrameWidth() / 2 >= 0)
+            if (GameScreen.leftHeld && this.position.x - this.animator.getFrameWidth() / 2 >= 0)
     		{
     		if ((GameScreen.aimX + 10) - GameScreen.aimCursor.getWidth() / 2 < 0)
             {
@@ -36,7 +36,7 @@ public final class Wanderer extends GameObject implements AnimationListener {
             }
             	
     		} else
-            if (GameScreen.rightDown && this.position.x + this.animator.getFrameWidth() / 2 <= Game.screenWidth)
+            if (GameScreen.rightHeld && this.position.x + this.animator.getFrameWidth() / 2 <= Game.screenWidth)
             {
 
             	if (Game.screenWidth < (GameScreen.aimX + GameScreen.aimCursor.getWidth() / 2) - 10)
@@ -49,7 +49,7 @@ public final class Wanderer extends GameObject implements AnimationListener {
             	
             }
 
-            if (GameScreen.leftMouseDown && this.position.y - this.animator.getFrameHeight() / 2 >= 0) {
+            if (GameScreen.upHeld && this.position.y - this.animator.getFrameHeight() / 2 >= 0) {
             	if (GameScreen.aimY - GameScreen.aimCursor.getHeight() / 2 < 0)
                 {
                 	this.position.y -= this.velocity.y;
@@ -59,7 +59,7 @@ public final class Wanderer extends GameObject implements AnimationListener {
    
                 	this.position.y -= this.velocity.y + moveSpeed;
                 }
-            } else if (GameScreen.reloadDown && this.position.y + this.animator.getFrameHeight() / 2 <= Game.screenHeight) {
+            } else if (GameScreen.downHeld && this.position.y + this.animator.getFrameHeight() / 2 <= Game.screenHeight) {
             	if ((GameScreen.aimY + GameScreen.aimCursor.getHeight() / 2) > Game.screenHeight)
                 {
                 	this.position.y += this.velocity.y;
