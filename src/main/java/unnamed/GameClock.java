@@ -10,17 +10,17 @@ public final class GameClock extends GameObject {
     private int angle;
     private int frame = 0;
     private Frame[] idleFrames;
-    private Frame[] attackFrames;
-    private Frame[] aimUpFrames;
-    private Frame[] aimDownFrames;
-    private Frame[] shootIdleFrames;
-    private Frame[] shootAttackFrames;
-    private Frame[] shootAimUpFrames;
-    private Frame[] shootAimDownFrames;
+    private Frame[] reloadFrames;
+    private Frame[] fireFrames;
+    private Frame[] recoilFrames;
+    private Frame[] secondaryIdleFrames;
+    private Frame[] secondaryReloadFrames;
+    private Frame[] secondaryFireFrames;
+    private Frame[] secondaryRecoilFrames;
     private Vector2 target;
     public static long lastFrameTime;
     private static long frameDelay = 0L;
-    private static long shootFrameDelay = 0L;
+    private static long secondaryFrameDelay = 0L;
     private static int holdTime = 1000;
     private int shotCount = 0;
 
@@ -30,17 +30,17 @@ public final class GameClock extends GameObject {
         switch (GameScreen.primaryGun) {
             case 0:
                 this.idleFrames = Assets.pistolGun;
-                this.attackFrames = Assets.pistolReload;
-                frameDelay = 1000 / this.attackFrames.length;
-                this.aimUpFrames = Assets.pistolFire;
-                this.aimDownFrames = Assets.pistolRecoilAnim;
+                this.reloadFrames = Assets.pistolReload;
+                frameDelay = 1000 / this.reloadFrames.length;
+                this.fireFrames = Assets.pistolFire;
+                this.recoilFrames = Assets.pistolRecoilAnim;
                 break;
             case 1:
                 this.idleFrames = Assets.m4Gun;
-                this.attackFrames = Assets.m4Reload;
-                frameDelay = 2500 / this.attackFrames.length;
-                this.aimUpFrames = Assets.m4Fire;
-                this.aimDownFrames = Assets.m4Recoil;
+                this.reloadFrames = Assets.m4Reload;
+                frameDelay = 2500 / this.reloadFrames.length;
+                this.fireFrames = Assets.m4Fire;
+                this.recoilFrames = Assets.m4Recoil;
                 break;
             default:
                 break;
@@ -48,18 +48,18 @@ public final class GameClock extends GameObject {
         if (GameScreen.secondaryGun >= 0) {
             switch (GameScreen.secondaryGun) {
                 case 0:
-                    this.shootIdleFrames = Assets.pistolGun;
-                    shootFrameDelay = 1000 / Assets.pistolReload.length;
-                    this.shootAttackFrames = Assets.pistolReload;
-                    this.shootAimUpFrames = Assets.pistolFire;
-                    this.shootAimDownFrames = Assets.pistolRecoilAnim;
+                    this.secondaryIdleFrames = Assets.pistolGun;
+                    secondaryFrameDelay = 1000 / Assets.pistolReload.length;
+                    this.secondaryReloadFrames = Assets.pistolReload;
+                    this.secondaryFireFrames = Assets.pistolFire;
+                    this.secondaryRecoilFrames = Assets.pistolRecoilAnim;
                     break;
                 case 1:
-                    this.shootIdleFrames = Assets.m4Gun;
-                    shootFrameDelay = 2500 / Assets.m4Reload.length;
-                    this.shootAttackFrames = Assets.m4Reload;
-                    this.shootAimUpFrames = Assets.m4Fire;
-                    this.shootAimDownFrames = Assets.m4Recoil;
+                    this.secondaryIdleFrames = Assets.m4Gun;
+                    secondaryFrameDelay = 2500 / Assets.m4Reload.length;
+                    this.secondaryReloadFrames = Assets.m4Reload;
+                    this.secondaryFireFrames = Assets.m4Fire;
+                    this.secondaryRecoilFrames = Assets.m4Recoil;
                     break;
                 default:
                     break;
@@ -95,32 +95,32 @@ public final class GameClock extends GameObject {
         if (LevelController.baseHealth > 0.0F) {
             if (GameScreen.reloading) {
                 if (GameScreen.usingPrimaryGun) {
-                    Bitmap.drawBitmap(graphics, this.attackFrames[this.frame], (int) this.position.x - this.attackFrames[this.frame].width / 2, (int) this.position.y - this.attackFrames[this.frame].height / 2);
-                    if ((this.frame < this.attackFrames.length - 1) && (System.currentTimeMillis() - lastFrameTime > frameDelay)) {
+                    Bitmap.drawBitmap(graphics, this.reloadFrames[this.frame], (int) this.position.x - this.reloadFrames[this.frame].width / 2, (int) this.position.y - this.reloadFrames[this.frame].height / 2);
+                    if ((this.frame < this.reloadFrames.length - 1) && (System.currentTimeMillis() - lastFrameTime > frameDelay)) {
                         // hold the middle frame a little longer
-                        if (this.frame == this.attackFrames.length / 2 - 1) {
+                        if (this.frame == this.reloadFrames.length / 2 - 1) {
                             lastFrameTime = System.currentTimeMillis() + holdTime;
                         } else {
                             lastFrameTime = System.currentTimeMillis();
                         }
-                        if (this.frame < this.attackFrames.length - 1) {
+                        if (this.frame < this.reloadFrames.length - 1) {
                             this.frame += 1;
                         }
-                    } else if (this.frame >= this.attackFrames.length - 1) {
+                    } else if (this.frame >= this.reloadFrames.length - 1) {
                         GameScreen.reloading = false;
                     }
                 } else {
-                    Bitmap.drawBitmap(graphics, this.shootAttackFrames[this.frame], (int) this.position.x - this.shootAttackFrames[this.frame].width / 2, (int) this.position.y - this.shootAttackFrames[this.frame].height / 2);
-                    if ((this.frame < this.shootAttackFrames.length - 1) && (System.currentTimeMillis() - lastFrameTime > shootFrameDelay)) {
-                        if (this.frame == this.shootAttackFrames.length / 2 - 1) {
+                    Bitmap.drawBitmap(graphics, this.secondaryReloadFrames[this.frame], (int) this.position.x - this.secondaryReloadFrames[this.frame].width / 2, (int) this.position.y - this.secondaryReloadFrames[this.frame].height / 2);
+                    if ((this.frame < this.secondaryReloadFrames.length - 1) && (System.currentTimeMillis() - lastFrameTime > secondaryFrameDelay)) {
+                        if (this.frame == this.secondaryReloadFrames.length / 2 - 1) {
                             lastFrameTime = System.currentTimeMillis() + holdTime;
                         } else {
                             lastFrameTime = System.currentTimeMillis();
                         }
-                        if (this.frame <= this.shootAttackFrames.length - 1) {
+                        if (this.frame <= this.secondaryReloadFrames.length - 1) {
                             this.frame += 1;
                         }
-                    } else if (this.frame >= this.shootAttackFrames.length - 1) {
+                    } else if (this.frame >= this.secondaryReloadFrames.length - 1) {
                         GameScreen.reloading = false;
                     }
                 }
@@ -142,10 +142,10 @@ public final class GameClock extends GameObject {
                 }
                 if (GameScreen.usingPrimaryGun) {
                     if (this.shotCount == 1) {
-                        Bitmap.drawBitmap(graphics, this.aimUpFrames[(2 - i)], (int) this.position.x - this.aimUpFrames[(2 - i)].width / 2 - (45 - this.angle) / 5, (int) this.position.y - this.aimUpFrames[(2 - i)].height / 2 + (45 - this.angle) / 5);
+                        Bitmap.drawBitmap(graphics, this.fireFrames[(2 - i)], (int) this.position.x - this.fireFrames[(2 - i)].width / 2 - (45 - this.angle) / 5, (int) this.position.y - this.fireFrames[(2 - i)].height / 2 + (45 - this.angle) / 5);
                         this.shotCount += 1;
                     } else {
-                        Bitmap.drawBitmap(graphics, this.aimDownFrames[(2 - i)], (int) this.position.x - this.aimDownFrames[(2 - i)].width / 2 - (45 - this.angle) / 5, (int) this.position.y - this.aimDownFrames[(2 - i)].height / 2 + (45 - this.angle) / 5);
+                        Bitmap.drawBitmap(graphics, this.recoilFrames[(2 - i)], (int) this.position.x - this.recoilFrames[(2 - i)].width / 2 - (45 - this.angle) / 5, (int) this.position.y - this.recoilFrames[(2 - i)].height / 2 + (45 - this.angle) / 5);
                         this.shotCount += 1;
                     }
                     if (this.shotCount > 4) {
@@ -154,10 +154,10 @@ public final class GameClock extends GameObject {
                     }
                 } else {
                     if (this.shotCount == 1) {
-                        Bitmap.drawBitmap(graphics, this.shootAimUpFrames[(2 - i)], (int) this.position.x - this.shootAimUpFrames[(2 - i)].width / 2 - (45 - this.angle) / 5, (int) this.position.y - this.shootAimUpFrames[(2 - i)].height / 2 + (45 - this.angle) / 5);
+                        Bitmap.drawBitmap(graphics, this.secondaryFireFrames[(2 - i)], (int) this.position.x - this.secondaryFireFrames[(2 - i)].width / 2 - (45 - this.angle) / 5, (int) this.position.y - this.secondaryFireFrames[(2 - i)].height / 2 + (45 - this.angle) / 5);
                         this.shotCount += 1;
                     } else {
-                        Bitmap.drawBitmap(graphics, this.shootAimDownFrames[(2 - i)], (int) this.position.x - this.shootAimDownFrames[(2 - i)].width / 2 - (45 - this.angle) / 5, (int) this.position.y - this.shootAimDownFrames[(2 - i)].height / 2 + (45 - this.angle) / 5);
+                        Bitmap.drawBitmap(graphics, this.secondaryRecoilFrames[(2 - i)], (int) this.position.x - this.secondaryRecoilFrames[(2 - i)].width / 2 - (45 - this.angle) / 5, (int) this.position.y - this.secondaryRecoilFrames[(2 - i)].height / 2 + (45 - this.angle) / 5);
                         this.shotCount += 1;
                     }
                     if (this.shotCount > 4) {
@@ -180,7 +180,7 @@ public final class GameClock extends GameObject {
                 if (GameScreen.usingPrimaryGun) {
                     Bitmap.drawBitmap(graphics, this.idleFrames[i], (int) this.position.x - this.idleFrames[i].width / 2 - (45 - this.angle) / 5, (int) this.position.y - this.idleFrames[i].height / 2 + (45 - this.angle) / 5);
                 } else {
-                    Bitmap.drawBitmap(graphics, this.shootIdleFrames[i], (int) this.position.x - this.shootIdleFrames[i].width / 2 - (45 - this.angle) / 5, (int) this.position.y - this.shootIdleFrames[i].height / 2 + (45 - this.angle) / 5);
+                    Bitmap.drawBitmap(graphics, this.secondaryIdleFrames[i], (int) this.position.x - this.secondaryIdleFrames[i].width / 2 - (45 - this.angle) / 5, (int) this.position.y - this.secondaryIdleFrames[i].height / 2 + (45 - this.angle) / 5);
                 }
             }
         }
@@ -188,13 +188,13 @@ public final class GameClock extends GameObject {
 
     public final void clearFrames() {
         this.idleFrames = null;
-        this.attackFrames = null;
-        this.aimUpFrames = null;
-        this.aimDownFrames = null;
-        this.shootIdleFrames = null;
-        this.shootAttackFrames = null;
-        this.shootAimUpFrames = null;
-        this.shootAimDownFrames = null;
+        this.reloadFrames = null;
+        this.fireFrames = null;
+        this.recoilFrames = null;
+        this.secondaryIdleFrames = null;
+        this.secondaryReloadFrames = null;
+        this.secondaryFireFrames = null;
+        this.secondaryRecoilFrames = null;
     }
 
     public final boolean isFinished() {

@@ -63,7 +63,7 @@ public class PlayTest {
         assertEquals(20.0f, GameScreen.activeDamage, 0.0f);
         // the pistol fires 2.5 shots a second, and reloads its four frames in a second
         assertEquals(400L, Player.field(GameScreen.class, "fireIntervalMs").get(null));
-        assertEquals(250L, Player.field(GameClock.class, "shootFrameDelay").get(null));
+        assertEquals(250L, Player.field(GameClock.class, "secondaryFrameDelay").get(null));
 
         FreezeState zombie = Player.zombie();
         Player.key(Canvas.KEY_NUM3);
