@@ -1203,7 +1203,7 @@ public final class GameScreen extends Scene3DScreen {
         quitPos = new Vector2(Game.screenWidth * 0.70f, Game.screenHeight * 0.80f);
     }
 
-    public static void clearHitFlag() {
+    public static void clearDefeated() {
         if (LevelController.defeated) {
             LevelController.defeated = false;
         }

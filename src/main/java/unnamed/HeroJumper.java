@@ -25,8 +25,7 @@ public final class HeroJumper extends FreezeState {
         this.position.x = wave.vertexA.x - (GameScreen.aimCursor.getWidth() / 2 - GameScreen.aimX);
         this.position.y = wave.vertexA.y - (GameScreen.aimCursor.getHeight() / 2 - GameScreen.aimY);
         if (LevelController.spawnPaused) {
-            Vector2 vector2;
-            (vector2 = this.position).x = (float) ((double) vector2.x + (double)Game.screenWidth * 0.05);
+            this.position.x += Game.screenWidth * 0.05;
             LevelController.spawnPaused = false;
         }
         this.velocity = new Vector2();

@@ -271,7 +271,7 @@ public final class LevelController {
                 waveIndex = 0;
                 spawnedObjects.clear();
 
-                GameScreen.clearHitFlag();
+                GameScreen.clearDefeated();
                 GameScreen.stateChangeTime = System.currentTimeMillis();
             }
         }

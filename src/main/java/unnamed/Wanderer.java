@@ -23,7 +23,7 @@ public final class Wanderer extends GameObject implements AnimationListener {
     }
 
     public final void update() {
-    	if (GameScreen.state == 0 && LevelController.baseHealth >= 0) {
+    	if (GameScreen.state == GameScreen.MODE_IN_GAME && LevelController.baseHealth >= 0) {
             if (GameScreen.leftHeld && this.position.x - this.animator.getFrameWidth() / 2 >= 0)
     		{
     		if ((GameScreen.aimX + 10) - GameScreen.aimCursor.getWidth() / 2 < 0)
@@ -96,7 +96,7 @@ public final class Wanderer extends GameObject implements AnimationListener {
     public final void render(Graphics g) {
     	 scale = (float) GameScreen.recoilOffset / 100;
          scale = (1 - scale) * 10;
-		if(GameScreen.state == 0)
+		if(GameScreen.state == GameScreen.MODE_IN_GAME)
 		{
 			        
             Renderer.drawImage(g, this.animator.frames[this.animator.currentAnimation][this.animator.currentFrame], (int) this.position.x - this.animator.getFrameWidth() / 2, (int) this.position.y - this.animator.getFrameHeight() / 2);

@@ -160,7 +160,7 @@ final class Player {
     }
 
     static FreezeState zombie() {
-        waitFor(() -> GameScreen.state == 0 && LevelController.spawnedObjects.size() > 0, 30000);
+        waitFor(() -> GameScreen.state == GameScreen.MODE_IN_GAME && LevelController.spawnedObjects.size() > 0, 30000);
         return (FreezeState) LevelController.spawnedObjects.get(0);
     }
 
